@@ -1,0 +1,38 @@
+package cn.syrovik.ryzc;
+
+import android.app.Application;
+
+import cn.syrovik.ryzc.dialogs.CrashHandler;
+import cn.syrovik.ryzc.models.objectbox.AppBoxStore;
+import cn.syrovik.ryzc.models.objectbox.MyObjectBox;
+
+import com.baidu.mobstat.StatService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Installed first so failures in the remaining startup steps also reach it.
+        CrashHandler.getInstance().init(this);
+
+        AppContextHolder.init(getApplicationContext());
+
+        //设置刷新头部和底部
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> new com.scwang.smartrefresh.a.a_2(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) -> new com.scwang.smartrefresh.layout.c.a_2(context)
+                .a(com.scwang.smartrefresh.layout.b.c_2.Scale));
+
+        //ObjectBox
+        AppBoxStore.boxStore = MyObjectBox.builder().a(this).a();
+
+        //百度统计
+        initStatistics();
+    }
+
+
+    private void initStatistics() {
+        StatService.start(this);
+    }
+}

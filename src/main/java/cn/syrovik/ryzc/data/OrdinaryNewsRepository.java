@@ -1,0 +1,49 @@
+package cn.syrovik.ryzc.data;
+
+import cn.syrovik.ryzc.models.objectbox.AppBoxStore;
+import cn.syrovik.ryzc.models.objectbox.EasyNews_;
+import cn.syrovik.ryzc.models.objectbox.OrdinaryNews;
+import cn.syrovik.ryzc.models.objectbox.OrdinaryNews_;
+import cn.syrovik.ryzc.e.Constants;
+
+import java.util.List;
+
+public class OrdinaryNewsRepository {
+    private io.objectbox.a_2<OrdinaryNews> box = AppBoxStore.boxStore.c(OrdinaryNews.class);
+
+
+    public boolean insertIfAbsent(OrdinaryNews news) {
+        box.a(news);
+        return false;
+    }
+
+
+    public void update(OrdinaryNews news) {
+        box.a(news);
+    }
+
+
+    public OrdinaryNews findById(long id) {
+        return box.a(id);
+    }
+
+
+    public List<OrdinaryNews> queryPage(int page, int columnId) {
+        // columnId 0 means all columns; columnId n filters cate by Constants.numbers[n - 1], so n
+        // must not exceed that array's length.
+        if (columnId == 0) {     //all
+            // Same paging as EasyNewsRepository: page 2 returns rows 10 to 19.
+            return box.f()
+                      .a(EasyNews_.newsDate)
+                      .b()
+                      .a((page - 1) * 10, 10L);
+        } else {
+            return box.f()
+                    .a(EasyNews_.newsDate)
+                    .b(OrdinaryNews_.cate, String.valueOf(Constants.numbers[columnId - 1]))
+                    .b()
+                    .a((page - 1) * 10, 10L);
+        }
+
+    }
+}

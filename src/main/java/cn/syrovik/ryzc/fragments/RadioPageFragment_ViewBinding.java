@@ -1,0 +1,22 @@
+package cn.syrovik.ryzc.fragments;
+
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import cn.syrovik.ryzc.R;
+
+public class RadioPageFragment_ViewBinding implements Unbinder {
+    private RadioPageFragment target;
+
+    @UiThread
+    public RadioPageFragment_ViewBinding(RadioPageFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = butterknife.a.a_2.a(source, R.id.radio_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = butterknife.a.a_2.a(source, R.id.radio_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    }
+}
