@@ -1,27 +1,28 @@
 package c.a.a;
 
-import a.ab;
-import a.ad;
-
-import c.d;
-import c.l;
-
-import com.b.b.e;
-import com.b.b.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 /**
  * Factory for converters in both directions; every converter shares the one instance passed to
- * a(e).
+ * a(Gson).
  */
-public final class a_2 extends d.a_2 {
+public final class a_2 extends Converter.Factory {
     public static a_2 a() {
-        return a(new e());
+        return a(new Gson());
     }
 
-    public static a_2 a(e gson) {
+    public static a_2 a(Gson gson) {
         // Rejecting null here makes a missing instance fail when the factory is built, not on the
         // first conversion.
         if (gson == null) throw new NullPointerException("gson == null");
@@ -29,22 +30,22 @@ public final class a_2 extends d.a_2 {
     }
 
     @Override
-    public d<ad, ?> a(Type type, Annotation[] annotations, l retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The adapter for the declared type is looked up once per converter and reused for every
         // body it converts.
-        t<?> adapter = a.a(com.b.b.c.a_2.a(type));
+        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new c_2<>(a, adapter);
     }
 
     @Override
-    public d<?, ab> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, l retrofit) {
-        t<?> adapter = a.a(com.b.b.c.a_2.a(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new b_2<>(a, adapter);
     }
 
-    private final e a;
+    private final Gson a;
 
-    private a_2(e gson) {
+    private a_2(Gson gson) {
         this.a = gson;
     }
 }

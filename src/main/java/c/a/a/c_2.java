@@ -1,26 +1,29 @@
 package c.a.a;
 
-import a.ad;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
-import c.d;
+import java.io.IOException;
 
-import com.b.b.e;
-import com.b.b.t;
+import okhttp3.ResponseBody;
 
-final class c_2<T> implements d<ad, T> {
+import retrofit2.Converter;
 
-  private final e a;
-  private final t<T> b;
+final class c_2<T> implements Converter<ResponseBody, T> {
 
-  c_2(e gson, t<T> adapter) {
+  private final Gson a;
+  private final TypeAdapter<T> b;
+
+  c_2(Gson gson, TypeAdapter<T> adapter) {
     this.a = gson;
     this.b = adapter;
   }
   @Override
-  public T a(ad value) {
-      com.b.b.d.a_2 jsonReader = a.a(value.d());
+  public T convert(ResponseBody value) throws IOException {
+      JsonReader jsonReader = a.newJsonReader(value.charStream());
     try {
-      return b.b(jsonReader);
+      return b.read(jsonReader);
     } finally {
       value.close();
     }

@@ -31,7 +31,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import io.a.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Splash screen: asks for permissions, shows the ad, starts the data download, then opens
@@ -70,13 +70,13 @@ public class StartActivity extends Activity implements SplashADListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The ad and the download start only once Constants.permissions is granted; on refusal the
         // app settings page opens and this screen closes.
         new b_2(this)
                 .b(Constants.permissions)
-                .a((d<Boolean>) granted -> {
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         startSplash();
                     } else {

@@ -59,6 +59,7 @@ public class WebViewActivity extends NavDrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_temp);
         super.initViews();
+        loadPage(getIntent().getDataString());
     }
 
     @Override

@@ -22,10 +22,10 @@ public class EasyNewsAdapter$EasyNewsHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.newsDate = Utils.a(source, R.id.easypage_news_item_date, "field 'newsDate'", TextView.class);
-    target.newsImage = Utils.a(source, R.id.news_easy_item_img, "field 'newsImage'", ImageView.class);
-    target.newsMovieAttr = Utils.a(source, R.id.news_item_has_video, "field 'newsMovieAttr'", ImageView.class);
-    target.newsTitle = Utils.a(source, R.id.news_item_title, "field 'newsTitle'", TextView.class);
+    target.newsDate = Utils.findRequiredViewAsType(source, R.id.easypage_news_item_date, "field 'newsDate'", TextView.class);
+    target.newsImage = Utils.findRequiredViewAsType(source, R.id.news_easy_item_img, "field 'newsImage'", ImageView.class);
+    target.newsMovieAttr = Utils.findRequiredViewAsType(source, R.id.news_item_has_video, "field 'newsMovieAttr'", ImageView.class);
+    target.newsTitle = Utils.findRequiredViewAsType(source, R.id.news_item_title, "field 'newsTitle'", TextView.class);
   }
 
   @Override

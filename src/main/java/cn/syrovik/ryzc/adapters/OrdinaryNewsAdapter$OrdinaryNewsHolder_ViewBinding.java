@@ -22,10 +22,10 @@ public class OrdinaryNewsAdapter$OrdinaryNewsHolder_ViewBinding implements Unbin
       OrdinaryNewsAdapter.OrdinaryNewsHolder target, View source) {
     this.target = target;
 
-    target.mNewsTitle = Utils.a(source, R.id.news_ordinary_item_title, "field 'mNewsTitle'", TextView.class);
-    target.mNewsDate = Utils.a(source, R.id.news_ordinary_item_date, "field 'mNewsDate'", TextView.class);
-    target.mNewsImage = Utils.a(source, R.id.news_ordinary_item_img, "field 'mNewsImage'", ImageView.class);
-    target.mNewsAttrMovie = Utils.a(source, R.id.news_item_has_video, "field 'mNewsAttrMovie'", ImageView.class);
+    target.mNewsTitle = Utils.findRequiredViewAsType(source, R.id.news_ordinary_item_title, "field 'mNewsTitle'", TextView.class);
+    target.mNewsDate = Utils.findRequiredViewAsType(source, R.id.news_ordinary_item_date, "field 'mNewsDate'", TextView.class);
+    target.mNewsImage = Utils.findRequiredViewAsType(source, R.id.news_ordinary_item_img, "field 'mNewsImage'", ImageView.class);
+    target.mNewsAttrMovie = Utils.findRequiredViewAsType(source, R.id.news_item_has_video, "field 'mNewsAttrMovie'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import cn.syrovik.ryzc.activities.OrdinaryNewsContent;
 import cn.syrovik.ryzc.models.objectbox.OrdinaryNews;
 import cn.syrovik.ryzc.e.Constants;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -126,8 +126,8 @@ public class OrdinaryNewsAdapter extends RecyclerView.Adapter {
                 mNewsImage.setVisibility(View.GONE);
             } else {
                 Log.e("imgPage", imgPath);
-                e_2.a(fragment).b(imgPath)
-                        .b(Constants.imageOptions).a(mNewsImage);
+                Glide.with(fragment).load(imgPath)
+                        .apply(Constants.imageOptions).into(mNewsImage);
             }
 
         }

@@ -30,6 +30,8 @@ public interface EasyNewsContract {
      */
     interface EasyNewsPresenterContract extends Callback{
 
+        void loadFirstPage();
+
         void loadNews();
         /**
          * Appends the page after the last one requested. loadNews resets that counter to the first

@@ -1,7 +1,6 @@
 package cn.syrovik.ryzc.data;
 
 import cn.syrovik.ryzc.models.objectbox.AppBoxStore;
-import cn.syrovik.ryzc.models.objectbox.EasyNews_;
 import cn.syrovik.ryzc.models.objectbox.OrdinaryNews;
 import cn.syrovik.ryzc.models.objectbox.OrdinaryNews_;
 import cn.syrovik.ryzc.e.Constants;
@@ -13,7 +12,10 @@ public class OrdinaryNewsRepository {
 
 
     public boolean insertIfAbsent(OrdinaryNews news) {
-        box.a(news);
+        if (box.f().a(OrdinaryNews_.id, news.getId()).b().b() == null) {
+            box.a(news);
+            return true;
+        }
         return false;
     }
 
@@ -34,12 +36,12 @@ public class OrdinaryNewsRepository {
         if (columnId == 0) {     //all
             // Same paging as EasyNewsRepository: page 2 returns rows 10 to 19.
             return box.f()
-                      .a(EasyNews_.newsDate)
+                      .a(OrdinaryNews_.pubDate)
                       .b()
                       .a((page - 1) * 10, 10L);
         } else {
             return box.f()
-                    .a(EasyNews_.newsDate)
+                    .a(OrdinaryNews_.pubDate)
                     .b(OrdinaryNews_.cate, String.valueOf(Constants.numbers[columnId - 1]))
                     .b()
                     .a((page - 1) * 10, 10L);

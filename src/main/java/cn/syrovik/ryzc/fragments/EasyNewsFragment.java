@@ -100,7 +100,7 @@ public class EasyNewsFragment extends MvpFragment implements EasyNewsContract.Ea
 
     @Override
     public void showNews(List<EasyNews> newsList) {
-        adapter.setNews(newsList);
+        adapter.replaceNews(newsList);
         // This switches from the no-data view to the news view, and nothing in this class switches
         // back.
         newsView.setVisibility(View.VISIBLE);

@@ -87,6 +87,6 @@ public class RadioPageFragment extends MvpFragment implements
 
     @Override
     public void showRadioNews(List<RadioNewsEntity> list) {
-        adapter.setNews(list);
+        adapter.setItems(list);
     }
 }

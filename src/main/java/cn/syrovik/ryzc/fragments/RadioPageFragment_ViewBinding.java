@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cn.syrovik.ryzc.R;
 
@@ -16,7 +17,17 @@ public class RadioPageFragment_ViewBinding implements Unbinder {
     public RadioPageFragment_ViewBinding(RadioPageFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = butterknife.a.a_2.a(source, R.id.radio_rv, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = butterknife.a.a_2.a(source, R.id.radio_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.radio_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.radio_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        RadioPageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
     }
 }

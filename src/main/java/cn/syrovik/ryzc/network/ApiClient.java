@@ -15,13 +15,13 @@ public class ApiClient {
         // Built on the first call. Every later call, from any class, gets the same instance.
         if (retrofit == null) {
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            httpClient.a(10000L, TimeUnit.SECONDS);
+            httpClient.connectTimeout(10000L, TimeUnit.SECONDS);
             retrofit = new Retrofit.Builder()
                     .client(httpClient.build())
                     .baseUrl("http://www3.nhk.or.jp/news/")
-                    .a(c.a.a.a_2.a())
-                    .a(c.a.a.a_2.a())
-                    .a(com.c.a.a.a.g.a())
+                    .addConverterFactory(c.a.a.a_2.a())
+                    .addConverterFactory(c.a.a.a_2.a())
+                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .build()
                     .create(NhkService.class);
         }

@@ -29,7 +29,7 @@ public class NewsBodyLoader {
     public static void loadNewsBody(final TextView textView, final OrdinaryNews news, final View view, final OrdinaryNewsRepository repository) {
 
         service.getNewsBody(news.getLink())
-                .subscribeOn(Schedulers.a())//在工作线程进行网络请求
+                .subscribeOn(Schedulers.io())//在工作线程进行网络请求
                 .observeOn(AndroidSchedulers.mainThread())//观察者的代码在主线程执行
                 .subscribe(new Observer<ResponseBody>() {
                     @Override

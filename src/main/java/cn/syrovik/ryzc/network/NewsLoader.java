@@ -61,8 +61,8 @@ public class NewsLoader {
         // Read once per call, so a settings change takes effect only on the next load.
         final int mode = SettingPrefs.getUpdateMode();
         NewsBodyLoader.getService().getNewsPage("easy/news-list.json")
-                .subscribeOn(Schedulers.a())//在工作线程进行网络请求
-                .observeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())//在工作线程进行网络请求
+                .observeOn(Schedulers.io())
                 .map(new Function<ResponseBody, Boolean>() {
                     @Override
                     public Boolean apply(ResponseBody response) {
@@ -146,8 +146,8 @@ public class NewsLoader {
         final int mode = SettingPrefs.getUpdateMode();
 
         ApiClient.createService().getNewsJson(path)
-                .observeOn(Schedulers.a())
-                .subscribeOn(Schedulers.a())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<NewsJson, Boolean>() {
                     @Override
                     public Boolean apply(NewsJson newsJson) {

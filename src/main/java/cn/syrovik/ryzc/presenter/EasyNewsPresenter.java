@@ -60,7 +60,7 @@ public class EasyNewsPresenter implements EasyNewsContract.EasyNewsPresenterCont
                 page = 0;
                 e.onNext(new EasyNewsRepository().queryPage(++page));
             }
-        }).subscribeOn(Schedulers.a())//在工作线程进行数据库读取
+        }).subscribeOn(Schedulers.io())//在工作线程进行数据库读取
                 .observeOn(AndroidSchedulers.mainThread())//观察者的代码在主线程执行
                 .subscribe(new Observer<List<EasyNews>>() {
 

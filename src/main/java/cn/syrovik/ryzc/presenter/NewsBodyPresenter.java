@@ -51,7 +51,7 @@ public class NewsBodyPresenter implements NewsBodyContract.NewsBodyPresenterCont
                         .replace("<rt>", ";")
                         .replace("</rt></ruby>", "}"));
             }
-        }).subscribeOn(Schedulers.a())//在工作线程进行网络请求
+        }).subscribeOn(Schedulers.io())//在工作线程进行网络请求
                 .observeOn(AndroidSchedulers.mainThread())//观察者的代码在主线程执行
                 .subscribe(new Observer<String>() {
 

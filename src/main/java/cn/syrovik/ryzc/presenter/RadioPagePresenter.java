@@ -35,7 +35,7 @@ public class RadioPagePresenter implements RadioContract.RadioPresenterContract{
         // to the main thread. An exception from queryAll leaves loadRadioNews directly instead of
         // reaching onError, and the loading indicator stays shown.
         Observable.just(new RadioNewsRepository().queryAll())
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<RadioNewsEntity>>() {
                     @Override

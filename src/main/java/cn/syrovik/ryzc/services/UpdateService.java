@@ -19,7 +19,7 @@ import cn.syrovik.ryzc.activities.ColumnNHKActivity;
 
 import com.d.a.b_2;
 
-import io.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public class UpdateService extends Service {
         registerReceiver(downloadReceiver, intentFilter);
         new b_2(ColumnNHKActivity.instance)
                 .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a((d<Boolean>) aBoolean -> {
+                .subscribe((Consumer<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         startDownload(apkUrl);
                     } else {

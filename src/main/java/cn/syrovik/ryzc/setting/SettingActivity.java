@@ -69,6 +69,7 @@ public class SettingActivity extends BaseActivity {
 	}
 	
 	void applyTheme(int color) {
+        toolbar.setBackgroundColor(color);
     }
 
     @Override

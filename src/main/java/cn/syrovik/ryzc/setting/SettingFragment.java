@@ -22,6 +22,7 @@ import android.widget.Toast;
 import cn.syrovik.ryzc.R;
 import cn.syrovik.ryzc.e.AlipayUtil;
 import cn.syrovik.ryzc.e.StorageUtils;
+import cn.syrovik.ryzc.e.UpdateChecker;
 
 /**
  * Preference screen built from R.xml.pref_settings. Only "mode_theme" reports value changes; the
@@ -74,6 +75,9 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
                 break;
             case "clean_cache":
                 StorageUtils.clearCache();
+                break;
+            case "check_update":
+                UpdateChecker.checkForUpdate(getActivity(), true);
                 break;
             default:
                 break;

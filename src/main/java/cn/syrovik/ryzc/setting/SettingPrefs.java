@@ -13,7 +13,11 @@ public class SettingPrefs {
 		return sharedPre.getBoolean("mode_pic_off", false);
 	}
 
-	public static int getCacheDataMode() {
+	public static boolean isNightModeOn() {
+		return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext()).getBoolean("mode_night", false);
+	}
+
+	public static int getUpdateMode() {
 		// Stored as a string and defaults to "2". A non-numeric stored value throws
 		// NumberFormatException.
 		String value = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext()).getString("mode_cache_data", "2");

@@ -6,78 +6,80 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.a.a.c.b.i;
-import com.a.a.c.d.a.j;
-import com.a.a.c.h;
-import com.a.a.c.m;
-import com.a.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Every letter-named override forwards to a named final method, which calls the superclass version
- * and casts back. This keeps GlideRequestOptions as the type through chained calls.
+ * Every override of RequestOptions forwards to a named final method, which calls the superclass
+ * version and casts back. This keeps GlideRequestOptions as the type through chained calls.
  */
-public final class GlideRequestOptions extends com.a.a.g.e implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@FloatRange(from = 0.0, to = 1.0) float factor) {
+	public RequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float factor) {
 		return withFactor(factor);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(int width, int height) {
+	public RequestOptions override(int width, int height) {
 		return withSize(width, height);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@NonNull i strategy) {
+	public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
 		return withStrategy(strategy);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@NonNull j mode) {
+	public RequestOptions downsample(@NonNull DownsampleStrategy mode) {
 		return withMode(mode);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@NonNull h setting) {
+	public RequestOptions signature(@NonNull Key setting) {
 		return withSetting(setting);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@NonNull com.a.a.c.i option, @NonNull Object value) {
+	public RequestOptions set(@NonNull Option option, @NonNull Object value) {
 		return withValue(option, value);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@NonNull m transform) {
+	public RequestOptions transform(@NonNull Transformation transform) {
 		return withTransform(transform);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@NonNull com.a.a.g.e options) {
+	public RequestOptions apply(@NonNull RequestOptions options) {
 		return withOption(options);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@NonNull i_2 level) {
+	public RequestOptions priority(@NonNull Priority level) {
 		return withLevel(level);
 	}
 
@@ -87,205 +89,186 @@ public final class GlideRequestOptions extends com.a.a.g.e implements Cloneable 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e b(@NonNull Class type) {
+	public RequestOptions decode(@NonNull Class type) {
 		return withType(type);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e c(@DrawableRes int resourceId) {
-		return error(resourceId);
-	}
-
-	@Override
-	@CheckResult
-	@NonNull
-	public com.a.a.g.e c(boolean value) {
+	public RequestOptions skipMemoryCache(boolean value) {
 		return allow(value);
 	}
 
 	@Override
 	@CheckResult
-	public Object clone() {
-		// clone() and l() both go through copy(), so both yield GlideRequestOptions.
-		return copy();
-	}
-
-	@Override
-	@CheckResult
 	@NonNull
-	public com.a.a.g.e d(@DrawableRes int resourceId) {
-		return placeholder(resourceId);
-	}
-
-	@Override
-	@CheckResult
-	@NonNull
-	public com.a.a.g.e d(boolean value) {
+	public RequestOptions onlyRetrieveFromCache(boolean value) {
 		return enable(value);
 	}
 
 	@Override
 	@NonNull
-	public com.a.a.g.e g() {
+	public RequestOptions autoClone() {
 		return autoCopy();
 	}
 
 	@Override
 	@NonNull
-	public com.a.a.g.e h() {
+	public RequestOptions lock() {
 		return frozen();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e i() {
+	public RequestOptions centerInside() {
 		return centered();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e j() {
+	public RequestOptions fitCenter() {
 		return fitted();
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
-	public com.a.a.g.e k() {
+	public RequestOptions centerCrop() {
 		return cropped();
 	}
 
 	@Override
 	@CheckResult
-	public com.a.a.g.e l() {
+	public RequestOptions clone() {
 		return copy();
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions withFactor(@FloatRange(from = 0.0, to = 1.0) float factor) {
-		// This must call super.b, not b. b forwards here, so calling it would recurse until
-		// StackOverflowError. The same holds for every named method below.
-		return (GlideRequestOptions) super.b(factor);
+		// This must call super.sizeMultiplier, not sizeMultiplier. sizeMultiplier forwards here, so
+		// calling it would recurse until StackOverflowError. The same holds for every named method
+		// below.
+		return (GlideRequestOptions) super.sizeMultiplier(factor);
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions enable(boolean value) {
-		return (GlideRequestOptions) super.d(value);
+		return (GlideRequestOptions) super.onlyRetrieveFromCache(value);
 	}
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions withStrategy(@NonNull i strategy) {
-		return (GlideRequestOptions) super.b(strategy);
+	public final GlideRequestOptions withStrategy(@NonNull DiskCacheStrategy strategy) {
+		return (GlideRequestOptions) super.diskCacheStrategy(strategy);
 	}
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions withLevel(@NonNull i_2 level) {
-		return (GlideRequestOptions) super.b(level);
+	public final GlideRequestOptions withLevel(@NonNull Priority level) {
+		return (GlideRequestOptions) super.priority(level);
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions placeholder(@DrawableRes int resourceId) {
-		return (GlideRequestOptions) super.d(resourceId);
+		return (GlideRequestOptions) super.placeholder(resourceId);
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions error(@DrawableRes int resourceId) {
-		return (GlideRequestOptions) super.c(resourceId);
+		return (GlideRequestOptions) super.error(resourceId);
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions allow(boolean value) {
-		return (GlideRequestOptions) super.c(value);
+		return (GlideRequestOptions) super.skipMemoryCache(value);
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions withSize(int width, int height) {
-		return (GlideRequestOptions) super.b(width, height);
+		return (GlideRequestOptions) super.override(width, height);
 	}
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions withSetting(@NonNull h setting) {
-		return (GlideRequestOptions) super.b(setting);
+	public final GlideRequestOptions withSetting(@NonNull Key setting) {
+		return (GlideRequestOptions) super.signature(setting);
 	}
 
 	@CheckResult
 	public final GlideRequestOptions copy() {
-		return (GlideRequestOptions) super.l();
+		return (GlideRequestOptions) super.clone();
 	}
 
 	/**
-	 * The generic T ties the value to the option's type parameter. The raw override b(option,
+	 * The generic T ties the value to the option's type parameter. The raw override set(option,
 	 * value) accepts any Object without that check.
 	 */
 	@CheckResult
 	@NonNull
-	public final <T> GlideRequestOptions withValue(@NonNull com.a.a.c.i<T> option, @NonNull T value) {
-		return (GlideRequestOptions) super.b(option, value);
+	public final <T> GlideRequestOptions withValue(@NonNull Option<T> option, @NonNull T value) {
+		return (GlideRequestOptions) super.set(option, value);
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions withType(@NonNull Class<?> type) {
-		return (GlideRequestOptions) super.b(type);
+		return (GlideRequestOptions) super.decode(type);
 	}
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions withMode(@NonNull j mode) {
-		return (GlideRequestOptions) super.b(mode);
+	public final GlideRequestOptions withMode(@NonNull DownsampleStrategy mode) {
+		return (GlideRequestOptions) super.downsample(mode);
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions cropped() {
-		return (GlideRequestOptions) super.k();
+		return (GlideRequestOptions) super.centerCrop();
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions fitted() {
-		return (GlideRequestOptions) super.j();
+		return (GlideRequestOptions) super.fitCenter();
 	}
 
 	@CheckResult
 	@NonNull
 	public final GlideRequestOptions centered() {
-		return (GlideRequestOptions) super.i();
+		return (GlideRequestOptions) super.centerInside();
 	}
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions withTransform(@NonNull m<Bitmap> transform) {
-		// This takes m<Bitmap>, while the raw override b(m) passes any m through unchecked.
-		return (GlideRequestOptions) super.b(transform);
+	public final GlideRequestOptions withTransform(@NonNull Transformation<Bitmap> transform) {
+		// This takes Transformation<Bitmap>, while the raw override transform(Transformation) passes
+		// any Transformation through unchecked.
+		return (GlideRequestOptions) super.transform(transform);
 	}
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions withOption(@NonNull com.a.a.g.e options) {
-		return (GlideRequestOptions) super.b(options);
+	public final GlideRequestOptions withOption(@NonNull RequestOptions options) {
+		return (GlideRequestOptions) super.apply(options);
 	}
 
 	@NonNull
 	public final GlideRequestOptions frozen() {
-		return (GlideRequestOptions) super.h();
+		return (GlideRequestOptions) super.lock();
 	}
 
 	@NonNull
 	public final GlideRequestOptions autoCopy() {
-		return (GlideRequestOptions) super.g();
+		return (GlideRequestOptions) super.autoClone();
 	}
 }

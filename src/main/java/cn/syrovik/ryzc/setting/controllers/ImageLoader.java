@@ -7,22 +7,23 @@ import cn.syrovik.ryzc.AppContextHolder;
 import cn.syrovik.ryzc.R;
 import cn.syrovik.ryzc.setting.SettingPrefs;
 
-import com.a.a.c.b.i;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
 
 	/**
 	 * Built once and shared by every URL load; resource-id loads do not use it.
 	 */
-	private static com.a.a.g.e DEFAULT_OPTIONS = new com.a.a.g.e().d(R.drawable.placeholder_loading).c(R.drawable.noimg).b(i.a);
+	private static RequestOptions DEFAULT_OPTIONS = new RequestOptions().placeholder(R.drawable.placeholder_loading).error(R.drawable.noimg).diskCacheStrategy(DiskCacheStrategy.ALL);
 
 	public static void loadImage(final String url, final ImageView imageView) {
 		// With picture mode off the view is hidden and no request is made.
 		if (SettingPrefs.isPicModeOff()) {
 			imageView.setVisibility(View.GONE);
 		} else {
-			e_2.b(AppContextHolder.getContext()).b(url).b(DEFAULT_OPTIONS).a(imageView);
+			Glide.with(AppContextHolder.getContext()).load(url).apply(DEFAULT_OPTIONS).into(imageView);
 		}
 	}
 	
@@ -32,7 +33,7 @@ public class ImageLoader {
 		} else {
 			// Boxing with Integer.valueOf selects the Integer overload rather than the Object or
 			// String one.
-			e_2.b(AppContextHolder.getContext()).b(Integer.valueOf(resourceId)).a(imageView);
+			Glide.with(AppContextHolder.getContext()).load(Integer.valueOf(resourceId)).into(imageView);
 		}
 	}
 }

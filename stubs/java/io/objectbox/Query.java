@@ -1,0 +1,23 @@
+package io.objectbox;
+
+import java.util.List;
+
+/** Stand-in for ObjectBox 1.x's Query (from a query builder's b()). */
+public class Query<T> {
+    private final QueryBuilder<T> builder;
+
+    Query(QueryBuilder<T> builder) {
+        this.builder = builder;
+    }
+
+    /** The first match, or null. */
+    public T b() {
+        List<T> found = builder.find(0, 1);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** limit matches from offset on. */
+    public List<T> a(long offset, long limit) {
+        return builder.find(offset, limit);
+    }
+}
