@@ -17,8 +17,11 @@ public class TestSupport {
         if (port == 0) {
             port = nhk.NhkServer.start(0);
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        // https too, so the update check's host is asked of the stand-in, not looked up outside.
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+        }
     }
 
     /** Runs the main looper until the condition holds; work on other threads gets time to finish. */

@@ -44,7 +44,7 @@ public class DateUrlUtils {
 	/**
 	 * Input that cannot be parsed is returned unchanged.
 	 */
-	public static String formatMonthDay(String date) {
+	public static synchronized String formatMonthDay(String date) {
 		SimpleDateFormat format = new SimpleDateFormat("MM月dd日");
 		StringBuffer result = new StringBuffer();
 		try {
@@ -56,7 +56,7 @@ public class DateUrlUtils {
 		}
 	}
 
-	public static String formatDateTime(String date) {
+	public static synchronized String formatDateTime(String date) {
 		StringBuffer result = new StringBuffer();
 		try {
 			Date dateTime = rfcDateFormat.parse(date);
@@ -82,7 +82,7 @@ public class DateUrlUtils {
 	 * Returns the yyyyMMddHHmmss digits as a long, so later times compare larger. Returns 0 when
 	 * parsing fails.
 	 */
-	public static long parseTimestamp(String date) {
+	public static synchronized long parseTimestamp(String date) {
 		long time = 0;
 		try {
 			Date dateTime = rfcDateFormat.parse(date);
