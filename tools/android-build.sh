@@ -1,10 +1,10 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aar/{main,test}: their classes go onto the class
+# Unpacks the AARs that Maven copied to <build dir>/aar/{main,test}: their classes go onto the class
 # path (target/classes, target/test-classes), their res into one aapt call that makes R for the
 # app and each library package, and the resource package Robolectric loads.
 set -e
+T=$(realpath -m "${1:-target}")
 cd "$(dirname "$0")/.."
-T=target
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/android
 res=() pkgs=()
 for kind in main test; do
@@ -15,7 +15,7 @@ for kind in main test; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && { unzip -q -o "$jar" -d $out -x 'META-INF/*' || [ $? = 11 ]; }
+      [ -e "$jar" ] && { unzip -q -o "$jar" -d $out -x 'META-INF/*' >/dev/null 2>&1 || [ $? = 11 ]; }
     done
     if [ $kind = main ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       res+=(-S "$dir/res")
