@@ -1,0 +1,136 @@
+package cn.syrovik.ryzc.dialogs;
+
+import android.Manifest;
+import android.app.*;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.*;
+import android.os.Process;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import cn.syrovik.ryzc.*;
+import cn.syrovik.ryzc.activities.ColumnNHKActivity;
+import cn.syrovik.ryzc.e.StorageUtils;
+import cn.syrovik.ryzc.e.UpdateChecker;
+import cn.syrovik.ryzc.services.UpdateService;
+
+import java.lang.reflect.Field;
+import java.nio.file.*;
+import java.util.Map;
+import javax.net.ssl.*;
+
+import okhttp3.mockwebserver.*;
+import okhttp3.tls.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import static android.content.DialogInterface.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashAndUpdateTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static Intent press(Intent crash, int button) {
+        GlobalErrorHandlerDialog activity = Robolectric.buildActivity(GlobalErrorHandlerDialog.class, crash).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(crash.getStringExtra("msg"), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    // Job 9: crash.log and the dialog; send mails, cancel closes, restart relaunches.
+    @Test
+    public void crashLogsAndDialogButtons() throws Exception {
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        String log = new String(Files.readAllBytes(Paths.get(StorageUtils.getFilesPath() + "crash.log")));
+        assertTrue(log.contains("java.lang.IllegalStateException: boom") && log.contains("crashLogsAndDialogButtons"));
+        Intent crash = shadowOf(app).getNextStartedActivity();
+        assertEquals(GlobalErrorHandlerDialog.class.getName(), crash.getComponent().getClassName());
+        assertEquals("java.lang.IllegalStateException: boom", crash.getStringExtra("msg"));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        Intent mail = press(crash, BUTTON_POSITIVE).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals(crash.getStringExtra("msg"), mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(press(crash, BUTTON_NEUTRAL));
+        Intent restart = press(crash, BUTTON_NEGATIVE);
+        assertEquals(StartActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    // Job 8: a newer version: dialog, download, install; the newest: a toast when asked.
+    @Test
+    public void updateCheckDialogDownloadAndInstall() throws Exception {
+        TestSupport.useNhkServer();
+        String[] version = {"v1.7.0"};
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("raw.githubusercontent.com").build();
+        MockWebServer server = new MockWebServer();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
+        MockResponse tunnel = new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getMethod().equals("CONNECT")) return tunnel;
+                return new MockResponse().setBody(version[0] + "\n");
+            }
+
+            @Override
+            public MockResponse peek() {
+                return tunnel;
+            }
+        });
+        server.start();
+        String port = System.getProperty("https.proxyPort");
+        SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
+                .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ColumnNHKActivity activity = Robolectric.buildActivity(ColumnNHKActivity.class).setup().get();
+            FragmentManager fragments = activity.getFragmentManager();
+            TestSupport.idleUntil(() -> fragments.findFragmentByTag("UpdateDialog") != null);
+            DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag("UpdateDialog");
+            ((AlertDialog) dialog.getDialog()).getButton(BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(app).getNextStartedService();
+            assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+
+            Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+            Cursor download = ((DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+            assertTrue(download.moveToFirst() && download.getCount() == 1);
+            assertTrue(download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith("/WoJ_v1.7.0_release_Github.apk"));
+
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.xcj.ryzc.fileprovider", install.getData().getAuthority());
+
+            version[0] = "v1.6.0";
+            UpdateChecker.checkForUpdate(activity, true);
+            TestSupport.idleUntil(() -> app.getString(R.string.update_newest).equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(fragments.findFragmentByTag("UpdateDialog"));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(factory);
+            System.setProperty("https.proxyPort", port);
+            server.shutdown();
+        }
+    }
+}
