@@ -458,7 +458,7 @@ public class FuriganaView extends View {
                 for (int e = 0; e < A[0].length; e++) A[i][e] = 0.0f;
 
             A[0][0] = 1.0f;
-            for (int i = 1; i < A.length - 2; i++) {
+            for (int i = 1; i < A.length - 1; i++) {
                 A[i][i - 1] = -1.0f;
                 A[i][i] = 1.0f;
             }
@@ -466,7 +466,7 @@ public class FuriganaView extends View {
             float b[] = new float[readings.size() + 1];
             b[0] = -initialPositions[0] + readings.get(0).getWidth() * 0.5f;
 
-            for (int i = 1; i < b.length - 2; i++)
+            for (int i = 1; i < b.length - 1; i++)
                 b[i] = initialPositions[i - 1] - initialPositions[i] + 0.5f * (readings.get(i).getWidth() + readings.get(i - 1).getWidth());
 
             b[b.length - 1] = -totalWidth + initialPositions[initialPositions.length - 1] + 0.5f * readings.get(readings.size() - 1).getWidth();

@@ -98,7 +98,7 @@ public class PenaltyOptimizer {
 
 	private float penalizedObjective(float weight, float[] coeffs) {
 		float penalty = 0;
-		for (int i = 0; i < coeffs.length; i++) {
+		for (int i = 0; i < matrix.length; i++) {
 			penalty += Math.pow(Math.min(0, dot(matrix[i], coeffs) - vector[i]),
 					2);
 		}
