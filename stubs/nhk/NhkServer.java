@@ -17,7 +17,7 @@ import java.nio.file.Paths;
 
 public class NhkServer {
 
-    private static final Path DATA = Paths.get("stubs", "nhk", "data").toAbsolutePath();
+    static final Path DATA = Paths.get("stubs", "nhk", "data").toAbsolutePath();
     private static HttpServer server;
 
     /** Starts the server on the loopback address and returns the bound port. */
@@ -51,7 +51,7 @@ public class NhkServer {
         }
     }
 
-    private static String contentType(String name) {
+    static String contentType(String name) {
         String ext = name.substring(name.lastIndexOf('.') + 1);
         switch (ext) {
             case "json": return "application/json; charset=UTF-8";

@@ -1,6 +1,7 @@
 // The start of the app under Robolectric, the app's host here (not a test): the NHK stand-in server
-// behind the JVM's HTTP proxy, StartActivity with its permissions allowed as a person would, the
-// host's part where Robolectric leaves it undone, then what the main screen shows.
+// behind the JVM's HTTP proxy, the update host's behind its https proxy, StartActivity with its
+// permissions allowed as a person would, the host's part where Robolectric leaves it undone, then
+// what the main screen shows.
 // Run: mvn -B -q test -Dtest=start.StartApp -Dsurefire.failIfNoSpecifiedTests=false
 package start;
 
@@ -38,12 +39,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String port = String.valueOf(nhk.NhkServer.start(0));
-        // https too, so the update check's host is asked of the stand-in, not looked up outside.
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", port);
-        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(nhk.NhkServer.start(0)));
+        // The update check's https host is asked of its stand-in, not looked up outside.
+        nhk.UpdateHost updateHost = new nhk.UpdateHost().start();
         Application app = RuntimeEnvironment.getApplication();
 
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -81,6 +80,7 @@ public class StartApp {
             }
         }
         nhk.NhkServer.stop();
+        updateHost.stop();
     }
 
     private static void idle() {

@@ -19,10 +19,6 @@ import cn.syrovik.ryzc.services.UpdateService;
 import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.Map;
-import javax.net.ssl.*;
-
-import okhttp3.mockwebserver.*;
-import okhttp3.tls.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,29 +69,11 @@ public class CrashAndUpdateTest {
     @Test
     public void updateCheckDialogDownloadAndInstall() throws Exception {
         TestSupport.useNhkServer();
-        String[] version = {"v1.7.0"};
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("raw.githubusercontent.com").build();
-        MockWebServer server = new MockWebServer();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
-        MockResponse tunnel = new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getMethod().equals("CONNECT")) return tunnel;
-                return new MockResponse().setBody(version[0] + "\n");
-            }
-
-            @Override
-            public MockResponse peek() {
-                return tunnel;
-            }
-        });
-        server.start();
-        String port = System.getProperty("https.proxyPort");
-        SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
-        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
-                .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
+        Path root = Files.createTempDirectory("update");
+        Path info = root.resolve("raw.githubusercontent.com/example-user/WoJUpdater/master/info.json");
+        Files.createDirectories(info.getParent());
+        Files.write(info, "v1.7.0\n".getBytes());
+        nhk.UpdateHost server = new nhk.UpdateHost(root).start();
         try {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             ColumnNHKActivity activity = Robolectric.buildActivity(ColumnNHKActivity.class).setup().get();
@@ -123,14 +101,13 @@ public class CrashAndUpdateTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("com.xcj.ryzc.fileprovider", install.getData().getAuthority());
 
-            version[0] = "v1.6.0";
+            Files.write(info, "v1.6.0\n".getBytes());
             UpdateChecker.checkForUpdate(activity, true);
             TestSupport.idleUntil(() -> app.getString(R.string.update_newest).equals(ShadowToast.getTextOfLatestToast()));
             assertNull(fragments.findFragmentByTag("UpdateDialog"));
         } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(factory);
-            System.setProperty("https.proxyPort", port);
-            server.shutdown();
+            server.stop();
+            TestSupport.useNhkServer();
         }
     }
 }
