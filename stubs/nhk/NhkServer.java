@@ -25,10 +25,9 @@ public class NhkServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             URI uri = exchange.getRequestURI();
-            String host = uri.getHost() != null ? uri.getHost()
-                    : exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
-            Path file = DATA.resolve(host + uri.getPath());
-            if (Files.isRegularFile(file)) {
+            Path file = file(DATA, uri.getHost() != null ? uri.getHost()
+                    : exchange.getRequestHeaders().getFirst("Host"), uri.getPath());
+            if (file != null) {
                 byte[] body = Files.readAllBytes(file);
                 exchange.getResponseHeaders().set("Content-Type", contentType(file.toString()));
                 exchange.sendResponseHeaders(200, body.length);
@@ -42,6 +41,12 @@ public class NhkServer {
         });
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** The file under root for the host (less any port) and the path, or null when there is none. */
+    static Path file(Path root, String host, String path) {
+        Path file = root.resolve(host.replaceFirst(":\\d+$", "") + path);
+        return Files.isRegularFile(file) ? file : null;
     }
 
     public static synchronized void stop() {

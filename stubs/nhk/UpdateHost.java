@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -25,6 +26,8 @@ public class UpdateHost {
 
     private static final HeldCertificate CERTIFICATE = new HeldCertificate.Builder()
             .addSubjectAlternativeName("raw.githubusercontent.com").build();
+    private static final SSLSocketFactory TRUSTING = new HandshakeCertificates.Builder()
+            .addTrustedCertificate(CERTIFICATE.certificate()).build().sslSocketFactory();
     private static final MockResponse TUNNEL = new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
 
     private final MockWebServer server = new MockWebServer();
@@ -46,10 +49,9 @@ public class UpdateHost {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getMethod().equals("CONNECT")) return TUNNEL;
-                String host = request.getHeader("Host").replaceFirst(":\\d+$", "");
-                Path file = root.resolve(host + request.getPath().replaceFirst("\\?.*", ""));
+                Path file = NhkServer.file(root, request.getHeader("Host"), request.getPath().replaceFirst("\\?.*", ""));
                 try {
-                    return Files.isRegularFile(file) ? new MockResponse().setHeader("Content-Type",
+                    return file != null ? new MockResponse().setHeader("Content-Type",
                             NhkServer.contentType(file.toString())).setBody(new Buffer().write(Files.readAllBytes(file)))
                             : new MockResponse().setResponseCode(404);
                 } catch (IOException e) {
@@ -71,8 +73,7 @@ public class UpdateHost {
     public void use() {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
-        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
-                .addTrustedCertificate(CERTIFICATE.certificate()).build().sslSocketFactory());
+        HttpsURLConnection.setDefaultSSLSocketFactory(TRUSTING);
     }
 
     public void stop() throws IOException {
