@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileNotFoundException;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -71,12 +72,12 @@ public class ConverterTest {
         }
     }
 
-    // Jobs 3 and 5: UrlReader joins a page's lines; a missing page gives "".
+    // Jobs 3 and 5: UrlReader joins a page's lines; a missing page throws.
     @Test
-    public void urlReaderJoinsLinesOrGivesEmpty() throws Exception {
+    public void urlReaderJoinsLinesOrThrows() throws Exception {
         TestSupport.useNhkServer();
         String page = UrlReader.fetchText("http://www3.nhk.or.jp/news/easy/k10010000920000/k10010000920000.html");
         assertTrue(page.startsWith("<!DOCTYPE html><html lang=\"ja\"><head>") && page.endsWith("</article></body></html>"));
-        assertEquals("", UrlReader.fetchText("http://www3.nhk.or.jp/news/easy/none/none.html"));
+        assertThrows(FileNotFoundException.class, () -> UrlReader.fetchText("http://www3.nhk.or.jp/news/easy/none/none.html"));
     }
 }

@@ -151,6 +151,8 @@ public class EasyNewsAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(movie))//判断有没有movie如果没有则不显示提示图
             {
                 newsMovieAttr.setVisibility(View.GONE);
+            } else {
+                newsMovieAttr.setVisibility(View.VISIBLE);
             }
         }
 

@@ -120,12 +120,15 @@ public class OrdinaryNewsAdapter extends RecyclerView.Adapter {
             // collapses its space.
             if (news.getVideoPath() == null || news.getVideoPath().equals("")) {
                 mNewsAttrMovie.setVisibility(View.INVISIBLE);
+            } else {
+                mNewsAttrMovie.setVisibility(View.VISIBLE);
             }
             String imgPath = news.getImgPath();
             if (imgPath == null || imgPath.equals("")) {
                 mNewsImage.setVisibility(View.GONE);
             } else {
                 Log.e("imgPage", imgPath);
+                mNewsImage.setVisibility(View.VISIBLE);
                 Glide.with(fragment).load(imgPath)
                         .apply(Constants.imageOptions).into(mNewsImage);
             }

@@ -15,14 +15,23 @@ public class UpdateDialogFragment extends DialogFragment {
 
 	/**
 	 * Must be set before the dialog is shown. For example, "1.2" yields
-	 * WoJ_1.2_release_Github.apk.
+	 * WoJ_1.2_release_Github.apk. It is kept across recreation under "version".
 	 */
 	public void setVersion(String version) {
 		this.version = version;
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("version", version);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			version = savedInstanceState.getString("version");
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.update_title)
 			.setMessage(R.string.update_msg)

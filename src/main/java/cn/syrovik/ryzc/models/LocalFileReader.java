@@ -21,10 +21,9 @@ public class LocalFileReader
 	{
 		StringBuffer sb = new StringBuffer();
 		File json = new File(StorageUtils.getFilesPath() + filename);
-		try
+		try (BufferedReader bufferedReader = new BufferedReader(
+					new FileReader(json)))
 		{
-			BufferedReader bufferedReader = new BufferedReader(
-					new FileReader(json));
 			String data = null;
 			while ((data = bufferedReader.readLine()) != null)
 			{

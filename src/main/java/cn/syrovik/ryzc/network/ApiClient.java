@@ -15,7 +15,7 @@ public class ApiClient {
         // Built on the first call. Every later call, from any class, gets the same instance.
         if (retrofit == null) {
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            httpClient.connectTimeout(10000L, TimeUnit.SECONDS);
+            httpClient.connectTimeout(10000L, TimeUnit.MILLISECONDS);
             retrofit = new Retrofit.Builder()
                     .client(httpClient.build())
                     .baseUrl("http://www3.nhk.or.jp/news/")

@@ -10,20 +10,17 @@ import java.net.URL;
 public class UrlReader {
 
     /**
-     * Returns the text with line breaks removed, read in the platform default charset. On an I/O
-     * error it returns what was read so far, possibly "".
+     * Returns the text with line breaks removed, read in the platform default charset. An I/O
+     * error is thrown to the caller.
      */
-    public static String fetchText(String url) {
+    public static String fetchText(String url) throws IOException {
         Log.e("TAG",url);
         StringBuffer sb = new StringBuffer();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new URL(url).openStream()));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(url).openStream()))) {
             String temp;
             while ((temp = br.readLine()) != null) {
                 sb.append(temp);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         return sb.toString();
     }

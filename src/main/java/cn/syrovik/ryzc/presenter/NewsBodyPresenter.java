@@ -19,6 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
+
 public class NewsBodyPresenter implements NewsBodyContract.NewsBodyPresenterContract {
 
     private static String TAG = "NewsBodyPresenter";
@@ -41,11 +43,10 @@ public class NewsBodyPresenter implements NewsBodyContract.NewsBodyPresenterCont
 
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ObservableEmitter<String> e) {
+            public void subscribe(ObservableEmitter<String> e) throws IOException {
                 // Ruby markup becomes brace notation, for example "<ruby>漢<rt>かん</rt></ruby>"
                 // becomes "{漢;かん}". Only tags without attributes match, and "</rt></ruby>" must be
-                // adjacent. UrlReader.fetchText swallows I/O errors, so a failed download arrives
-                // here as short or empty text rather than reaching onError.
+                // adjacent. An I/O error from UrlReader.fetchText reaches onError.
                 e.onNext(NewsHtmlParser.extractArticleBody(UrlReader.fetchText(url))
                         .replace("<ruby>", "{")
                         .replace("<rt>", ";")

@@ -31,10 +31,9 @@ public class RadioPagePresenter implements RadioContract.RadioPresenterContract{
     public void loadRadioNews() {
 
         view.showLoading();
-        // Observable.just evaluates queryAll() at once on the calling thread; only delivery moves
-        // to the main thread. An exception from queryAll leaves loadRadioNews directly instead of
-        // reaching onError, and the loading indicator stays shown.
-        Observable.just(new RadioNewsRepository().queryAll())
+        // queryAll() runs on an io thread and delivery moves to the main thread. An exception
+        // from queryAll reaches onError, which hides the loading indicator.
+        Observable.fromCallable(() -> new RadioNewsRepository().queryAll())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<RadioNewsEntity>>() {

@@ -37,7 +37,10 @@ public class SettingActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.setting_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        showSettingFragment();
+        // On recreation the fragment manager restores the fragments already added.
+        if (savedInstanceState == null) {
+            showSettingFragment();
+        }
     }
 
     public void showSettingFragment() {

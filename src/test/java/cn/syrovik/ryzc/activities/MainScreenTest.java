@@ -65,6 +65,13 @@ public class MainScreenTest {
         return ((TextView) row(listId, pos).findViewById(viewId)).getText().toString();
     }
 
+    /** Binds the row shown at one position to another, as the list does when it reuses a row. */
+    private View rebind(int listId, int from, int to) {
+        RecyclerView.ViewHolder holder = list(listId).findViewHolderForAdapterPosition(from);
+        list(listId).getAdapter().bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     private Intent started(Class<?> type) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -100,7 +107,8 @@ public class MainScreenTest {
         return n;
     }
 
-    // Job 2: NHK tab pages the category's rows newest first, reloads, shows the empty indicator.
+    // Job 2: NHK tab pages the category's rows newest first, reloads, shows the empty indicator;
+    // a reused row shows the image and video badge of its new news.
     @Test
     public void nhkNewsTab() {
         int rows = R.id.cate_rv;
@@ -115,10 +123,17 @@ public class MainScreenTest {
 
         drag(rows, R.id.swipe_refresh_layout, false);
         assertEquals(12, count(rows));
-        repo.insertIfAbsent(news("N", "1", "2026-12-17 08:00:00"));
+        OrdinaryNews n = news("N", "1", "2026-12-17 08:00:00");
+        n.imgPath = "http://www3.nhk.or.jp/news/html/img/sample01.png";
+        n.videoPath = "http://www3.nhk.or.jp/news/html/movie/n.mp4";
+        repo.insertIfAbsent(n);
         drag(rows, R.id.swipe_refresh_layout, true);
         assertEquals(10, count(rows));
         assertEquals("N", text(rows, 0, R.id.news_ordinary_item_title));
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.news_ordinary_item_img).getVisibility());
+        View reused = rebind(rows, 1, 0);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.news_ordinary_item_img).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.news_item_has_video).getVisibility());
 
         Spinner spinner = activity.findViewById(R.id.spinner_cate);
         spinner.setSelection(2, false);
@@ -131,16 +146,27 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error_indicator).getVisibility());
     }
 
-    // Job 4: easy tab's first page, load more, refresh; images hidden once picture mode is off.
+    // Job 4: easy tab's first page, load more, refresh; a reused row shows its image and video
+    // badge; images hidden once picture mode is off.
     @Test
     public void easyNewsTab() throws Exception {
         int rows = R.id.easypage_listview;
         EasyNewsRepository repo = new EasyNewsRepository();
         for (int i = 0; i < 11; i++) repo.insertIfAbsent(easy(i));
+        EasyNews plain = repo.queryPage(1).get(1);
+        plain.newsImage = null;
+        repo.update(plain);
+        EasyNews top = repo.queryPage(1).get(0);
+        top.newsMovie = "k10.mp4";
+        repo.update(top);
         start(1);
         TestSupport.idleUntil(() -> count(rows) == 10);
         assertEquals("E10", text(rows, 0, R.id.news_item_title));
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.news_easy_item_img).getVisibility());
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.news_easy_item_img).getVisibility());
+        View reused = rebind(rows, 1, 0);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.news_easy_item_img).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.news_item_has_video).getVisibility());
         row(rows, 0).performClick();
         assertEquals(repo.queryPage(1).get(0).id, started(EasyNewsContent.class).getLongExtra("newsId", -1));
 

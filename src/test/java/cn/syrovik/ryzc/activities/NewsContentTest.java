@@ -77,7 +77,8 @@ public class NewsContentTest {
         assertEquals("kept", text(again, R.id.ordinary_news_body));
     }
 
-    // Job 5: easy detail draws the title with furigana and keeps the easy page's body in the store.
+    // Job 5: easy detail draws the title with furigana and keeps the easy page's body in the store;
+    // a page that fails to load shows the error and stores no body.
     @Test
     public void easyNewsDetail() throws Exception {
         EasyNewsRepository repo = new EasyNewsRepository();
@@ -95,5 +96,14 @@ public class NewsContentTest {
         assertTrue(stored.alreadyReadBefore);
         String body = drawn(a.findViewById(R.id.easy_news_body));
         assertTrue(body, body.startsWith("北|の|地方|の|") && body.contains("|きた|ちほう|") && !body.contains("{"));
+
+        EasyNews missing = new EasyNews();
+        missing.newsId = "k10010000999000";
+        missing.newsTitleWithRuby = "{雪;ゆき}";
+        missing.newsUrl = DateUrlUtils.getEasyPageUrl(missing.newsId);
+        repo.insertIfAbsent(missing);
+        Activity failed = open(EasyNewsContent.class, missing.id);
+        TestSupport.idleUntil(() -> drawn(failed.findViewById(R.id.easy_news_body)).contains("Network Error"));
+        assertNull(repo.findById(missing.id).newsBody);
     }
 }

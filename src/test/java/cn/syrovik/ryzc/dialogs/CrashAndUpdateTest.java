@@ -16,6 +16,7 @@ import cn.syrovik.ryzc.e.StorageUtils;
 import cn.syrovik.ryzc.e.UpdateChecker;
 import cn.syrovik.ryzc.services.UpdateService;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.Map;
@@ -23,6 +24,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import static android.content.DialogInterface.*;
@@ -65,6 +67,30 @@ public class CrashAndUpdateTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
+    private String downloaded(Intent service) {
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        Cursor download = ((DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        assertTrue(download.moveToFirst() && download.getCount() == 1);
+        String uri = download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI));
+        return uri.substring(uri.lastIndexOf('/'));
+    }
+
+    // Job 8: the update dialog keeps its version when its screen is recreated.
+    @Test
+    public void updateDialogKeepsVersionOnRecreation() throws Exception {
+        TestSupport.useNhkServer();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ColumnNHKActivity> main = Robolectric.buildActivity(ColumnNHKActivity.class).setup();
+        UpdateDialogFragment dialog = new UpdateDialogFragment();
+        dialog.setVersion("v1.7.0");
+        dialog.show(main.get().getFragmentManager(), "UpdateDialog");
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment restored = (DialogFragment) main.get().getFragmentManager().findFragmentByTag("UpdateDialog");
+        ((AlertDialog) restored.getDialog()).getButton(BUTTON_POSITIVE).performClick();
+        assertEquals("/WoJ_v1.7.0_release_Github.apk", downloaded(shadowOf(app).getNextStartedService()));
+    }
+
     // Job 8: a newer version: dialog, download, install; the newest: a toast when asked.
     @Test
     public void updateCheckDialogDownloadAndInstall() throws Exception {
@@ -85,10 +111,11 @@ public class CrashAndUpdateTest {
             Intent service = shadowOf(app).getNextStartedService();
             assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
 
-            Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
-            Cursor download = ((DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
-            assertTrue(download.moveToFirst() && download.getCount() == 1);
-            assertTrue(download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith("/WoJ_v1.7.0_release_Github.apk"));
+            File stale = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WoJ.apk");
+            stale.getParentFile().mkdirs();
+            assertTrue(stale.createNewFile());
+            assertEquals("/WoJ_v1.7.0_release_Github.apk", downloaded(service));
+            assertFalse("the new download takes the name that installApk opens", stale.exists());
 
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.support.v7.app.AppCompatDelegate;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import cn.syrovik.ryzc.R;
@@ -98,6 +99,14 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(before, main.get());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    // Job 7: a recreated settings screen shows one settings list, not one more each time.
+    @Test
+    public void recreationKeepsOneList() {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings.recreate();
+        assertEquals(1, ((ViewGroup) settings.get().findViewById(R.id.container)).getChildCount());
     }
 
     // Job 7: clear cache empties the cache dir; donate tells when Alipay is missing; update is asked.

@@ -19,10 +19,11 @@ public class ImageLoader {
 	private static RequestOptions DEFAULT_OPTIONS = new RequestOptions().placeholder(R.drawable.placeholder_loading).error(R.drawable.noimg).diskCacheStrategy(DiskCacheStrategy.ALL);
 
 	public static void loadImage(final String url, final ImageView imageView) {
-		// With picture mode off the view is hidden and no request is made.
+		// With picture mode off the view is hidden and no request is made; otherwise it is shown again.
 		if (SettingPrefs.isPicModeOff()) {
 			imageView.setVisibility(View.GONE);
 		} else {
+			imageView.setVisibility(View.VISIBLE);
 			Glide.with(AppContextHolder.getContext()).load(url).apply(DEFAULT_OPTIONS).into(imageView);
 		}
 	}
@@ -31,6 +32,7 @@ public class ImageLoader {
 		if (SettingPrefs.isPicModeOff()) {
 			imageView.setVisibility(View.GONE);
 		} else {
+			imageView.setVisibility(View.VISIBLE);
 			// Boxing with Integer.valueOf selects the Integer overload rather than the Object or
 			// String one.
 			Glide.with(AppContextHolder.getContext()).load(Integer.valueOf(resourceId)).into(imageView);
