@@ -47,6 +47,15 @@ public class NewsContentTest {
         return sb.toString();
     }
 
+    private static EasyNews insertEasy(EasyNewsRepository repo, String newsId, String titleWithRuby) {
+        EasyNews news = new EasyNews();
+        news.newsId = newsId;
+        news.newsTitleWithRuby = titleWithRuby;
+        news.newsUrl = DateUrlUtils.getEasyPageUrl(newsId);
+        repo.insertIfAbsent(news);
+        return news;
+    }
+
     // Job 3: NHK detail shows title and date, fetches the article once, keeps it, marks it read.
     @Test
     public void ordinaryNewsDetail() throws Exception {
@@ -82,11 +91,7 @@ public class NewsContentTest {
     @Test
     public void easyNewsDetail() throws Exception {
         EasyNewsRepository repo = new EasyNewsRepository();
-        EasyNews news = new EasyNews();
-        news.newsId = "k10010000910000";
-        news.newsTitleWithRuby = "{雪;ゆき}がたくさん";
-        news.newsUrl = DateUrlUtils.getEasyPageUrl(news.newsId);
-        repo.insertIfAbsent(news);
+        EasyNews news = insertEasy(repo, "k10010000910000", "{雪;ゆき}がたくさん");
 
         Activity a = open(EasyNewsContent.class, news.id);
         assertEquals("雪|がたくさん|ゆき|", drawn(a.findViewById(R.id.easy_news_title)));
@@ -97,11 +102,7 @@ public class NewsContentTest {
         String body = drawn(a.findViewById(R.id.easy_news_body));
         assertTrue(body, body.startsWith("北|の|地方|の|") && body.contains("|きた|ちほう|") && !body.contains("{"));
 
-        EasyNews missing = new EasyNews();
-        missing.newsId = "k10010000999000";
-        missing.newsTitleWithRuby = "{雪;ゆき}";
-        missing.newsUrl = DateUrlUtils.getEasyPageUrl(missing.newsId);
-        repo.insertIfAbsent(missing);
+        EasyNews missing = insertEasy(repo, "k10010000999000", "{雪;ゆき}");
         Activity failed = open(EasyNewsContent.class, missing.id);
         TestSupport.idleUntil(() -> drawn(failed.findViewById(R.id.easy_news_body)).contains("Network Error"));
         assertNull(repo.findById(missing.id).newsBody);
