@@ -33,7 +33,7 @@ public class ConverterTest {
         Observable<KeywordItem> echo(@Body KeywordItem item);
     }
 
-    // Job 2: a category feed arrives through ApiClient's Retrofit as NewsJson with its items.
+    // A category feed arrives through ApiClient's Retrofit as NewsJson with its items.
     @Test
     public void categoryFeedParses() throws Exception {
         TestSupport.useNhkServer();
@@ -72,7 +72,7 @@ public class ConverterTest {
         }
     }
 
-    // Jobs 3 and 5: UrlReader joins a page's lines; a missing page throws.
+    // UrlReader joins a page's lines; a missing page throws.
     @Test
     public void urlReaderJoinsLinesOrThrows() throws Exception {
         TestSupport.useNhkServer();

@@ -38,7 +38,7 @@ public class StartActivityTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    // Job 1: granted, no ad: main screen opens; the download stores all 13 units.
+    // Granted, no ad: main screen opens; the download stores all 13 units.
     @Test
     public void grantedStartDownloadsEverythingAndOpensMain() throws Exception {
         TestSupport.useNhkServer();
@@ -66,7 +66,7 @@ public class StartActivityTest {
         }
     }
 
-    // Job 1: refused: a toast, the app's settings page, the splash closes.
+    // Refused: a toast, the app's settings page, the splash closes.
     @Test
     public void refusedPermissionsOpenAppSettingsAndClose() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -83,7 +83,7 @@ public class StartActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 1: ad callbacks: countdown, dismiss/resume hand-off, Back and Home held.
+    // Ad callbacks: countdown, dismiss/resume hand-off, Back and Home held.
     @Test
     public void adCallbacksCountDownHandOffAndHoldKeys() {
         StartActivity front = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -107,7 +107,7 @@ public class MainScreenTest {
         return n;
     }
 
-    // Job 2: NHK tab pages the category's rows newest first, reloads, shows the empty indicator;
+    // NHK tab pages the category's rows newest first, reloads, shows the empty indicator;
     // a reused row shows the image and video badge of its new news.
     @Test
     public void nhkNewsTab() {
@@ -146,7 +146,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error_indicator).getVisibility());
     }
 
-    // Job 4: easy tab's first page, load more, refresh; a reused row shows its image and video
+    // Easy tab's first page, load more, refresh; a reused row shows its image and video
     // badge; images hidden once picture mode is off.
     @Test
     public void easyNewsTab() throws Exception {
@@ -181,7 +181,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.news_easy_item_img).getVisibility());
     }
 
-    // Job 6: radio rows newest first with the normal length; a tap plays that file, data snackbar.
+    // Radio rows newest first with the normal length; a tap plays that file, data snackbar.
     @Test
     public void radioTab() {
         RadioNewsRepository repo = new RadioNewsRepository();
@@ -209,7 +209,7 @@ public class MainScreenTest {
                 ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
     }
 
-    // Job 11: the drawer's items open the main screen, the web column with its URL, settings.
+    // The drawer's items open the main screen, the web column with its URL, settings.
     @Test
     public void drawer() {
         start(0);

@@ -56,7 +56,7 @@ public class NewsContentTest {
         return news;
     }
 
-    // Job 3: NHK detail shows title and date, fetches the article once, keeps it, marks it read.
+    // NHK detail shows title and date, fetches the article once, keeps it, marks it read.
     @Test
     public void ordinaryNewsDetail() throws Exception {
         OrdinaryNewsRepository repo = new OrdinaryNewsRepository();
@@ -86,7 +86,7 @@ public class NewsContentTest {
         assertEquals("kept", text(again, R.id.ordinary_news_body));
     }
 
-    // Job 5: easy detail draws the title with furigana and keeps the easy page's body in the store;
+    // Easy detail draws the title with furigana and keeps the easy page's body in the store;
     // a page that fails to load shows the error and stores no body.
     @Test
     public void easyNewsDetail() throws Exception {

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    // Job 10: loads the intent's page, keeps links inside, refresh, Back through history, ads item.
+    // Loads the intent's page, keeps links inside, refresh, Back through history, ads item.
     @Test
     public void webColumn() {
         String page = "http://www3.nhk.or.jp/news/easy/", link = "http://www3.nhk.or.jp/news/easy/k1/k1.html";

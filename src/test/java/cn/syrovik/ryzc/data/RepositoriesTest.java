@@ -34,7 +34,7 @@ public class RepositoriesTest {
         return page.stream().map(news -> news.newsId).collect(Collectors.toList());
     }
 
-    // Job 4: pages of 10, newest first, one row per newsId; a second store on the dir sees them.
+    // Pages of 10, newest first, one row per newsId; a second store on the dir sees them.
     @Test
     public void easyNewsPagingAndDuplicates() {
         EasyNewsRepository repository = new EasyNewsRepository();
@@ -47,7 +47,7 @@ public class RepositoriesTest {
         assertEquals(Arrays.asList("k2", "k1"), easyIds(new EasyNewsRepository().queryPage(2)));
     }
 
-    // Job 2: unique by id, newest first, spinner position n filters cate numbers[n-1].
+    // Unique by id, newest first, spinner position n filters cate numbers[n-1].
     @Test
     public void ordinaryNewsCategoriesAndDuplicates() {
         OrdinaryNewsRepository repository = new OrdinaryNewsRepository();
@@ -59,7 +59,7 @@ public class RepositoriesTest {
                 repository.queryPage(2, 2).size(), repository.queryPage(1, 8).get(5).id));
     }
 
-    // Job 6: radio items keep their sounds as fast, normal, slow; remove drops only that item.
+    // Radio items keep their sounds as fast, normal, slow; remove drops only that item.
     @Test
     public void radioInsertRemoveAndSoundOrder() {
         RadioNewsRepository repository = new RadioNewsRepository();

@@ -46,7 +46,7 @@ public class CrashAndUpdateTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // Job 9: crash.log and the dialog; send mails, cancel closes, restart relaunches.
+    // crash.log and the dialog; send mails, cancel closes, restart relaunches.
     @Test
     public void crashLogsAndDialogButtons() throws Exception {
         CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
@@ -75,7 +75,7 @@ public class CrashAndUpdateTest {
         return uri.substring(uri.lastIndexOf('/'));
     }
 
-    // Job 8: the update dialog keeps its version when its screen is recreated.
+    // The update dialog keeps its version when its screen is recreated.
     @Test
     public void updateDialogKeepsVersionOnRecreation() throws Exception {
         TestSupport.useNhkServer();
@@ -91,7 +91,7 @@ public class CrashAndUpdateTest {
         assertEquals("/WoJ_v1.7.0_release_Github.apk", downloaded(shadowOf(app).getNextStartedService()));
     }
 
-    // Job 8: a newer version: dialog, download, install; the newest: a toast when asked.
+    // A newer version: dialog, download, install; the newest: a toast when asked.
     @Test
     public void updateCheckDialogDownloadAndInstall() throws Exception {
         TestSupport.useNhkServer();

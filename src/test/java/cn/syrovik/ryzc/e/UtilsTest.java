@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
-    // Jobs 2-6: dates become display text and sort keys, ids NHK URLs; bad dates pass through.
+    // Dates become display text and sort keys, ids NHK URLs; bad dates pass through.
     @Test
     public void dateAndUrlConversions() {
         String zone = new SimpleDateFormat("Z").format(new GregorianCalendar(2019, 9, 1, 19, 5, 7).getTime());
@@ -52,7 +52,7 @@ public class UtilsTest {
         assertEquals(22, DensityHelper.toPx(15));
     }
 
-    // Jobs 3, 5: easy body loses p/span/a tags; news text joins textbody and textmore.
+    // Easy body loses p/span/a tags; news text joins textbody and textmore.
     @Test
     public void parsesBothPageKinds() {
         String easy = "<div class=\"article-main__body article-body\" id=\"js-article-body\">"
@@ -65,7 +65,7 @@ public class UtilsTest {
         assertEquals("\n", extractNewsText("<div>none</div>"));
     }
 
-    // Jobs 1, 7: files path (external when emulated); clear cache empties both caches, keeps dirs.
+    // Files path (external when emulated); clear cache empties both caches, keeps dirs.
     @Test
     public void filesPathAndClearCache() throws Exception {
         var app = RuntimeEnvironment.getApplication();
@@ -86,7 +86,7 @@ public class UtilsTest {
         assertTrue(caches[0].isDirectory() && caches[1].isDirectory() && kept.exists());
     }
 
-    // Jobs 4-6: no snackbar without a view; with one, it shows in the theme colour.
+    // No snackbar without a view; with one, it shows in the theme colour.
     @Test
     public void snackbarNeedsViewAndUsesThemeColour() {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);

@@ -28,7 +28,7 @@ public class ModelsTest {
             + "\"news_web_movie_uri\":\"wm\",\"news_easy_image_uri\":\"e.jpg\",\"news_easy_movie_uri\":\"em\",\"news_easy_voice_uri\":\"\","
             + "\"news_display_flag\":true,\"news_web_url\":\"http:\\/\\/w\\/p.html\"}";
 
-    // Job 4: easy-list items become EasyNews; image web>easy, movie easy>web, voice/page from id.
+    // Easy-list items become EasyNews; image web>easy, movie easy>web, voice/page from id.
     @Test
     public void easyNewsItemsFromList() {
         String list = "[{\"2026-12-16\":[" + String.format(ITEM, "k1 0", "true", "true", "true", "true") + ","
@@ -45,7 +45,7 @@ public class ModelsTest {
                 news.get(1).newsImage, news.get(1).newsMovie, news.get(2).newsImage, news.get(2).newsMovie));
     }
 
-    // Job 1: the saved keyword file reads back and parses into equal, hashable KeywordItems.
+    // The saved keyword file reads back and parses into equal, hashable KeywordItems.
     @Test
     public void keywordFileReadBack() throws Exception {
         try (FileWriter writer = new FileWriter(StorageUtils.getFilesPath() + "mainpage_keyword.json")) {

@@ -52,7 +52,7 @@ public class NewsLoaderTest {
         return ids;
     }
 
-    // Job 2: at a duplicate, mode 2 goes to the next page, 1 on within the page, 0 stops.
+    // At a duplicate, mode 2 goes to the next page, 1 on within the page, 0 stops.
     @Test
     public void updateModesAtDuplicate() throws Exception {
         Set<String> ids = loadCategoriesWithDuplicate("2");
@@ -68,7 +68,7 @@ public class NewsLoaderTest {
         assertFalse(ids.contains("10010000030"));
     }
 
-    // Job 4: the easy list stops at a duplicate except in mode 1.
+    // The easy list stops at a duplicate except in mode 1.
     @Test
     public void easyNewsStopsAtDuplicateUnlessModeOne() throws Exception {
         TestSupport.useNhkServer();
@@ -87,7 +87,7 @@ public class NewsLoaderTest {
         }
     }
 
-    // Job 12: LoadTracker finishes once, at the total; failures count and flag.
+    // LoadTracker finishes once, at the total; failures count and flag.
     @Test
     public void trackerCountsFailuresAndFinishesOnce() {
         Tracker tracker = new Tracker(3);

@@ -61,7 +61,7 @@ public class SettingActivityTest {
         return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
     }
 
-    // Job 7: theme colour on the bars, picture and update modes stored, Up back to the main screen.
+    // Theme colour on the bars, picture and update modes stored, Up back to the main screen.
     @Test
     public void themePictureAndUpdateModes() {
         int blue = Color.parseColor("#3F51B5");
@@ -82,7 +82,7 @@ public class SettingActivityTest {
         assertEquals(blue, toolbarColor(R.id.toolbar, main));
     }
 
-    // Job 7: night mode; Back hands "themechanged" to the main screen, which recreates in night mode.
+    // Night mode; Back hands "themechanged" to the main screen, which recreates in night mode.
     @Test
     public void nightModeReachesMainScreen() {
         ActivityController<ColumnNHKActivity> main = Robolectric.buildActivity(ColumnNHKActivity.class).setup();
@@ -101,7 +101,7 @@ public class SettingActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
-    // Job 7: a recreated settings screen shows one settings list, not one more each time.
+    // A recreated settings screen shows one settings list, not one more each time.
     @Test
     public void recreationKeepsOneList() {
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
@@ -109,7 +109,7 @@ public class SettingActivityTest {
         assertEquals(1, ((ViewGroup) settings.get().findViewById(R.id.container)).getChildCount());
     }
 
-    // Job 7: clear cache empties the cache dir; donate tells when Alipay is missing; update is asked.
+    // Clear cache empties the cache dir; donate tells when Alipay is missing; update is asked.
     @Test
     public void cacheDonateAndUpdateCheck() throws Exception {
         File cached = new File(activity.getCacheDir(), "img/a.png");

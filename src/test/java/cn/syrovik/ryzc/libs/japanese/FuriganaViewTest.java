@@ -38,7 +38,7 @@ public class FuriganaViewTest {
         });
     }
 
-    // Job 5: {base;reading} text wraps at the width, no line lost, selection bold, height per line.
+    // {base;reading} text wraps at the width, no line lost, selection bold, height per line.
     @Test
     public void wrapsLinesAndBoldsSelection() {
         show("ab{漢字;かんじ}cdefg", 5, 7, makeMeasureSpec(56, EXACTLY));
@@ -56,7 +56,7 @@ public class FuriganaViewTest {
         assertEquals(places.get(4)[0] + places.get(4)[2], view.getMeasuredWidth(), 1f);
     }
 
-    // Job 5: empty and unclosed groups, no reading, a chunk wider than a line, empty text.
+    // Empty and unclosed groups, no reading, a chunk wider than a line, empty text.
     @Test
     public void oddInputAndTooWideChunks() {
         show("{}a{b}{c;d", 0, 0, WIDE);
@@ -67,7 +67,7 @@ public class FuriganaViewTest {
         assertEquals(0, view.getMeasuredHeight());
     }
 
-    // Job 5 (PenaltyOptimizer): readings are pushed inside the line and apart from each other.
+    // PenaltyOptimizer: readings are pushed inside the line and apart from each other.
     @Test
     public void readingsStayInsideLineAndApart() {
         show("{字;じじじじ}abcdefgh", 0, 0, WIDE);
