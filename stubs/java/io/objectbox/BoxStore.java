@@ -27,8 +27,8 @@ public class BoxStore {
         if (file.exists()) load();
     }
 
-    public <T> a_2<T> c(Class<T> entityClass) {
-        return new a_2<>(this, info(entityClass));
+    public <T> Box<T> boxFor(Class<T> entityClass) {
+        return new Box<>(this, info(entityClass));
     }
 
     @SuppressWarnings("unchecked")
@@ -61,7 +61,7 @@ public class BoxStore {
             constructor.setAccessible(true);
             T entity = constructor.newInstance();
             for (Property property : info.getAllProperties()) {
-                Object value = property == info.getIdProperty() ? (Object) id : row.get(property.b);
+                Object value = property == info.getIdProperty() ? (Object) id : row.get(property.id);
                 String toOne = relations.get(info.getEntityName() + "." + property.name);
                 if (value == null) continue;
                 if (toOne != null) {

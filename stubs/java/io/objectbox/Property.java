@@ -3,11 +3,11 @@ package io.objectbox;
 /** Stand-in for ObjectBox 1.x's Property: one stored field of an entity. */
 public class Property {
     /** The property id, as in the model. */
-    public final int b;
+    public final int id;
     final String name;
 
     public Property(int ordinal, int id, Class<?> type, String name) {
-        this.b = id;
+        this.id = id;
         this.name = name;
     }
 

@@ -2,7 +2,7 @@ package io.objectbox;
 
 import java.util.List;
 
-/** Stand-in for ObjectBox 1.x's Query (from a query builder's b()). */
+/** Stand-in for ObjectBox 1.x's Query (from a query builder's build()). */
 public class Query<T> {
     private final QueryBuilder<T> builder;
 
@@ -11,13 +11,13 @@ public class Query<T> {
     }
 
     /** The first match, or null. */
-    public T b() {
+    public T findFirst() {
         List<T> found = builder.find(0, 1);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** limit matches from offset on. */
-    public List<T> a(long offset, long limit) {
+    public List<T> find(long offset, long limit) {
         return builder.find(offset, limit);
     }
 }

@@ -3,36 +3,31 @@ package io.objectbox;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for ObjectBox 1.x's QueryBuilder (from a box's f()). */
+/** Stand-in for ObjectBox 1.x's QueryBuilder (from a box's query()). */
 public class QueryBuilder<T> {
-    private final a_2<T> box;
+    private final Box<T> box;
     private final List<Property> properties = new ArrayList<>();
     private final List<String> values = new ArrayList<>();
     private Property order;
 
-    QueryBuilder(a_2<T> box) {
+    QueryBuilder(Box<T> box) {
         this.box = box;
     }
 
     /** Keeps the rows whose property equals the value. */
-    public QueryBuilder<T> a(Property property, String value) {
+    public QueryBuilder<T> equal(Property property, String value) {
         properties.add(property);
         values.add(value);
         return this;
     }
 
-    /** Keeps the rows whose property equals the value. */
-    public QueryBuilder<T> b(Property property, String value) {
-        return a(property, value);
-    }
-
     /** Orders by the property, largest first. */
-    public QueryBuilder<T> a(Property property) {
+    public QueryBuilder<T> orderDesc(Property property) {
         order = property;
         return this;
     }
 
-    public Query<T> b() {
+    public Query<T> build() {
         return new Query<>(this);
     }
 

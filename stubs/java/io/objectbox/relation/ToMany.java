@@ -40,8 +40,8 @@ public class ToMany<T> extends AbstractList<T> {
             }
             long id = ownerId();
             if (store != null && id != 0) {
-                for (T target : store.c(info.target.getEntityClass()).e()) {
-                    if (info.toOneGetter.getToOne(target).b() == id) list.add(target);
+                for (T target : store.boxFor(info.target.getEntityClass()).getAll()) {
+                    if (info.toOneGetter.getToOne(target).getTargetId() == id) list.add(target);
                 }
             }
         }
@@ -65,7 +65,7 @@ public class ToMany<T> extends AbstractList<T> {
     }
 
     /** Whether added targets wait to be put with the owner. */
-    public boolean b() {
+    public boolean internalCheckApplyToDbRequired() {
         return !added.isEmpty();
     }
 

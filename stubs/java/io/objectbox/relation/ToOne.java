@@ -23,13 +23,13 @@ public class ToOne<T> {
     }
 
     /** The target's id, 0 for none. */
-    public long b() {
+    public long getTargetId() {
         return target != null ? info.target.getIdGetter().getId(target) : targetId;
     }
 
     /** Whether the target is set but not yet put, so it must be put first. */
-    public boolean c() {
-        return target != null && b() == 0;
+    public boolean internalRequiresPutTarget() {
+        return target != null && getTargetId() == 0;
     }
 
     public void internalPutTarget(Cursor<T> targetCursor) {

@@ -25,7 +25,7 @@ public class App extends Application {
                 .a(com.scwang.smartrefresh.layout.b.c_2.Scale));
 
         //ObjectBox
-        AppBoxStore.boxStore = MyObjectBox.builder().a(this).a();
+        AppBoxStore.boxStore = MyObjectBox.builder().androidContext(this).build();
 
         //百度统计
         initStatistics();

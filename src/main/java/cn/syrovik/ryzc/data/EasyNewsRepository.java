@@ -12,7 +12,7 @@ public class EasyNewsRepository {
     /**
      * Read when the repository is built, so App.onCreate must have set boxStore first.
      */
-    private io.objectbox.a_2<EasyNews> box = AppBoxStore.boxStore.c(EasyNews.class);
+    private io.objectbox.Box<EasyNews> box = AppBoxStore.boxStore.boxFor(EasyNews.class);
 
 
     //add if not exists
@@ -20,7 +20,7 @@ public class EasyNewsRepository {
         // Duplicates are judged by newsId, not the entity id; returns true only when a row was
         // added.
         if (!exists(news)) {
-            box.a(news);
+            box.put(news);
             Log.v("EasyNewsUtils", "item inserted -- " + news.getNewsId());
             return true;
         } else {
@@ -31,29 +31,29 @@ public class EasyNewsRepository {
 
 
     private boolean exists(EasyNews news) {
-        return box.f()
-                  .a(EasyNews_.newsId, news.getNewsId())
-                  .b()
-                  .b() != null;
+        return box.query()
+                  .equal(EasyNews_.newsId, news.getNewsId())
+                  .build()
+                  .findFirst() != null;
 
     }
 
 
     public EasyNews findById(long id) {
-        return box.a(id);
+        return box.get(id);
     }
 
 
     public void update(EasyNews news) {
-        box.a(news);
+        box.put(news);
     }
 
 
     public List<EasyNews> queryPage(int page) {
         // Pages are 1-based and 10 long: page 3 starts at offset 20; page 0 would give offset -10.
-        return box.f()
-                  .a(EasyNews_.newsDate)
-                  .b()
-                  .a((page - 1) * 10, 10L);
+        return box.query()
+                  .orderDesc(EasyNews_.newsDate)
+                  .build()
+                  .find((page - 1) * 10, 10L);
     }
 }

@@ -8,12 +8,12 @@ import cn.syrovik.ryzc.e.Constants;
 import java.util.List;
 
 public class OrdinaryNewsRepository {
-    private io.objectbox.a_2<OrdinaryNews> box = AppBoxStore.boxStore.c(OrdinaryNews.class);
+    private io.objectbox.Box<OrdinaryNews> box = AppBoxStore.boxStore.boxFor(OrdinaryNews.class);
 
 
     public boolean insertIfAbsent(OrdinaryNews news) {
-        if (box.f().a(OrdinaryNews_.id, news.getId()).b().b() == null) {
-            box.a(news);
+        if (box.query().equal(OrdinaryNews_.id, news.getId()).build().findFirst() == null) {
+            box.put(news);
             return true;
         }
         return false;
@@ -21,12 +21,12 @@ public class OrdinaryNewsRepository {
 
 
     public void update(OrdinaryNews news) {
-        box.a(news);
+        box.put(news);
     }
 
 
     public OrdinaryNews findById(long id) {
-        return box.a(id);
+        return box.get(id);
     }
 
 
@@ -35,16 +35,16 @@ public class OrdinaryNewsRepository {
         // must not exceed that array's length.
         if (columnId == 0) {     //all
             // Same paging as EasyNewsRepository: page 2 returns rows 10 to 19.
-            return box.f()
-                      .a(OrdinaryNews_.pubDate)
-                      .b()
-                      .a((page - 1) * 10, 10L);
+            return box.query()
+                      .orderDesc(OrdinaryNews_.pubDate)
+                      .build()
+                      .find((page - 1) * 10, 10L);
         } else {
-            return box.f()
-                    .a(OrdinaryNews_.pubDate)
-                    .b(OrdinaryNews_.cate, String.valueOf(Constants.numbers[columnId - 1]))
-                    .b()
-                    .a((page - 1) * 10, 10L);
+            return box.query()
+                    .orderDesc(OrdinaryNews_.pubDate)
+                    .equal(OrdinaryNews_.cate, String.valueOf(Constants.numbers[columnId - 1]))
+                    .build()
+                    .find((page - 1) * 10, 10L);
         }
 
     }

@@ -9,19 +9,19 @@ public class RadioNewsRepository {
     /**
      * Needs AppBoxStore.boxStore set before construction.
      */
-    private io.objectbox.a_2<RadioNewsEntity> box = AppBoxStore.boxStore.c(RadioNewsEntity.class);
+    private io.objectbox.Box<RadioNewsEntity> box = AppBoxStore.boxStore.boxFor(RadioNewsEntity.class);
 
 
     public void insert(RadioNewsEntity entity) {
-        box.a(entity);
+        box.put(entity);
     }
 
     public List<RadioNewsEntity> queryAll() {
         // Returns every row, unpaged.
-        return box.e();
+        return box.getAll();
     }
 
     public void remove(RadioNewsEntity entity) {
-        box.b(entity);
+        box.remove(entity);
     }
 }

@@ -43,7 +43,7 @@ public class RepositoriesTest {
         assertEquals(Arrays.asList("k12", "k11", "k10", "k9", "k8", "k7", "k6", "k5", "k4", "k3"), easyIds(repository.queryPage(1)));
         assertEquals(Arrays.asList("k2", "k1"), easyIds(repository.queryPage(2)));
 
-        AppBoxStore.boxStore = MyObjectBox.builder().a(RuntimeEnvironment.getApplication()).a();
+        AppBoxStore.boxStore = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build();
         assertEquals(Arrays.asList("k2", "k1"), easyIds(new EasyNewsRepository().queryPage(2)));
     }
 

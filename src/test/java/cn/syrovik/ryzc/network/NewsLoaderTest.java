@@ -37,8 +37,8 @@ public class NewsLoaderTest {
 
     private static Set<String> loadCategoriesWithDuplicate(String mode) throws Exception {
         TestSupport.useNhkServer();
-        io.objectbox.a_2<OrdinaryNews> box = AppBoxStore.boxStore.c(OrdinaryNews.class);
-        for (OrdinaryNews news : box.e()) box.b(news);
+        io.objectbox.Box<OrdinaryNews> box = AppBoxStore.boxStore.boxFor(OrdinaryNews.class);
+        for (OrdinaryNews news : box.getAll()) box.remove(news);
         OrdinaryNews seen = new OrdinaryNews();
         seen.id = "10010000010";
         new OrdinaryNewsRepository().insertIfAbsent(seen);
@@ -48,7 +48,7 @@ public class NewsLoaderTest {
         TestSupport.idleUntil(() -> tracker.finished == 1);
         assertFalse(tracker.hasError);
         Set<String> ids = new HashSet<>();
-        for (OrdinaryNews news : box.e()) ids.add(news.id);
+        for (OrdinaryNews news : box.getAll()) ids.add(news.id);
         return ids;
     }
 

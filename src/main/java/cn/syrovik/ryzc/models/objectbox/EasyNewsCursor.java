@@ -15,17 +15,17 @@ import io.objectbox.internal.CursorFactory;
 
 
 
-  private final static int __ID_alreadyReadBefore = EasyNews_.alreadyReadBefore.b;
-  private final static int __ID_newsBody = EasyNews_.newsBody.b;
-  private final static int __ID_newsUrl = EasyNews_.newsUrl.b;
-  private final static int __ID_newsId = EasyNews_.newsId.b;
-  private final static int __ID_newsDate = EasyNews_.newsDate.b;
-  private final static int __ID_newsTitle = EasyNews_.newsTitle.b;
-  private final static int __ID_newsTitleWithRuby = EasyNews_.newsTitleWithRuby.b;
-  private final static int __ID_newsImage = EasyNews_.newsImage.b;
-  private final static int __ID_newsMovie = EasyNews_.newsMovie.b;
-  private final static int __ID_newsVoice = EasyNews_.newsVoice.b;
-  private final static int __ID_newsWebUrl = EasyNews_.newsWebUrl.b;
+  private final static int __ID_alreadyReadBefore = EasyNews_.alreadyReadBefore.id;
+  private final static int __ID_newsBody = EasyNews_.newsBody.id;
+  private final static int __ID_newsUrl = EasyNews_.newsUrl.id;
+  private final static int __ID_newsId = EasyNews_.newsId.id;
+  private final static int __ID_newsDate = EasyNews_.newsDate.id;
+  private final static int __ID_newsTitle = EasyNews_.newsTitle.id;
+  private final static int __ID_newsTitleWithRuby = EasyNews_.newsTitleWithRuby.id;
+  private final static int __ID_newsImage = EasyNews_.newsImage.id;
+  private final static int __ID_newsMovie = EasyNews_.newsMovie.id;
+  private final static int __ID_newsVoice = EasyNews_.newsVoice.id;
+  private final static int __ID_newsWebUrl = EasyNews_.newsWebUrl.id;
 
   public EasyNewsCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
     super(tx, rawCursor, EasyNews_.__INSTANCE, boxStore);

@@ -15,17 +15,17 @@ import io.objectbox.internal.CursorFactory;
 
 
 
-  private final static int __ID_id = OrdinaryNews_.id.b;
-  private final static int __ID_title = OrdinaryNews_.title.b;
-  private final static int __ID_pubDate = OrdinaryNews_.pubDate.b;
-  private final static int __ID_cate = OrdinaryNews_.cate.b;
-  private final static int __ID_link = OrdinaryNews_.link.b;
-  private final static int __ID_imgPath = OrdinaryNews_.imgPath.b;
-  private final static int __ID_iconPath = OrdinaryNews_.iconPath.b;
-  private final static int __ID_videoPath = OrdinaryNews_.videoPath.b;
-  private final static int __ID_videoDuration = OrdinaryNews_.videoDuration.b;
-  private final static int __ID_newsBody = OrdinaryNews_.newsBody.b;
-  private final static int __ID_alreadyReadBefore = OrdinaryNews_.alreadyReadBefore.b;
+  private final static int __ID_id = OrdinaryNews_.id.id;
+  private final static int __ID_title = OrdinaryNews_.title.id;
+  private final static int __ID_pubDate = OrdinaryNews_.pubDate.id;
+  private final static int __ID_cate = OrdinaryNews_.cate.id;
+  private final static int __ID_link = OrdinaryNews_.link.id;
+  private final static int __ID_imgPath = OrdinaryNews_.imgPath.id;
+  private final static int __ID_iconPath = OrdinaryNews_.iconPath.id;
+  private final static int __ID_videoPath = OrdinaryNews_.videoPath.id;
+  private final static int __ID_videoDuration = OrdinaryNews_.videoDuration.id;
+  private final static int __ID_newsBody = OrdinaryNews_.newsBody.id;
+  private final static int __ID_alreadyReadBefore = OrdinaryNews_.alreadyReadBefore.id;
 
   public OrdinaryNewsCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
     super(tx, rawCursor, OrdinaryNews_.__INSTANCE, boxStore);

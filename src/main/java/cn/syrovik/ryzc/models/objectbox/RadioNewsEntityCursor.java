@@ -12,9 +12,9 @@ public final class RadioNewsEntityCursor extends Cursor<RadioNewsEntity> {
     private static final RadioNewsEntity_.RadioNewsEntityIdGetter ID_GETTER = RadioNewsEntity_.__ID_GETTER;
 
 
-    private final static int __ID_startdate = RadioNewsEntity_.startdate.b;
-    private final static int __ID_enddate = RadioNewsEntity_.enddate.b;
-    private final static int __ID_title = RadioNewsEntity_.title.b;
+    private final static int __ID_startdate = RadioNewsEntity_.startdate.id;
+    private final static int __ID_enddate = RadioNewsEntity_.enddate.id;
+    private final static int __ID_title = RadioNewsEntity_.title.id;
 
     public RadioNewsEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, RadioNewsEntity_.__INSTANCE, boxStore);
@@ -47,7 +47,7 @@ public final class RadioNewsEntityCursor extends Cursor<RadioNewsEntity> {
         List<SoundDetail> soundList = entity.soundList;
         if (soundList instanceof ToMany) {
             ToMany<SoundDetail> toMany = (ToMany<SoundDetail>) soundList;
-            if (toMany.b()) {
+            if (toMany.internalCheckApplyToDbRequired()) {
                 Cursor<SoundDetail> targetCursor = getRelationTargetCursor(SoundDetail.class);
                 try {
                     toMany.internalApplyToDb(this, targetCursor);

@@ -10,11 +10,11 @@ public final class SoundDetailCursor extends Cursor<SoundDetail> {
     private static final SoundDetail_.SoundDetailIdGetter ID_GETTER = SoundDetail_.__ID_GETTER;
 
 
-    private final static int __ID_size = SoundDetail_.size.b;
-    private final static int __ID_type = SoundDetail_.type.b;
-    private final static int __ID_duration = SoundDetail_.duration.b;
-    private final static int __ID_filename = SoundDetail_.filename.b;
-    private final static int __ID_radioNewsId = SoundDetail_.radioNewsId.b;
+    private final static int __ID_size = SoundDetail_.size.id;
+    private final static int __ID_type = SoundDetail_.type.id;
+    private final static int __ID_duration = SoundDetail_.duration.id;
+    private final static int __ID_filename = SoundDetail_.filename.id;
+    private final static int __ID_radioNewsId = SoundDetail_.radioNewsId.id;
 
     public SoundDetailCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SoundDetail_.__INSTANCE, boxStore);
@@ -33,7 +33,7 @@ public final class SoundDetailCursor extends Cursor<SoundDetail> {
     @Override
     public final long put(SoundDetail entity) {
         ToOne<RadioNewsEntity> radioNews = entity.radioNews;
-        if (radioNews != null && radioNews.c()) {
+        if (radioNews != null && radioNews.internalRequiresPutTarget()) {
             // the related target has to be stored first
             Cursor<RadioNewsEntity> targetCursor = getRelationTargetCursor(RadioNewsEntity.class);
             try {
@@ -55,7 +55,7 @@ public final class SoundDetailCursor extends Cursor<SoundDetail> {
 
 
         Long id = entity.id;
-        long __assignedId = collect313311(cursor, id != null ? id : 0, 2, 0, null, 0, null, 0, null, 0, null, __ID_radioNewsId, entity.radioNews.b(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+        long __assignedId = collect313311(cursor, id != null ? id : 0, 2, 0, null, 0, null, 0, null, 0, null, __ID_radioNewsId, entity.radioNews.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
         entity.id = __assignedId;
 
         attachEntity(entity);

@@ -7,33 +7,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for ObjectBox 1.x's ModelBuilder (shrunk name e): records the entities, their ids and
- * their properties' names and ids; a() gives them as bytes for b_2. Uids, flags and last ids are
+ * Stand-in for ObjectBox 1.x's ModelBuilder: records the entities, their ids and their
+ * properties' names and ids; build() gives them as bytes for BoxStoreBuilder. Uids, flags and last ids are
  * taken and not kept.
  */
-public class e {
-    private final List<a_2> entities = new ArrayList<>();
+public class ModelBuilder {
+    private final List<EntityBuilder> entities = new ArrayList<>();
 
-    public void a(int lastEntityId, long lastEntityUid) {
+    public void lastEntityId(int lastEntityId, long lastEntityUid) {
     }
 
-    public void b(int lastIndexId, long lastIndexUid) {
+    public void lastIndexId(int lastIndexId, long lastIndexUid) {
     }
 
-    public void c(int lastRelationId, long lastRelationUid) {
+    public void lastRelationId(int lastRelationId, long lastRelationUid) {
     }
 
-    public a_2 a(String name) {
-        a_2 entity = new a_2(name);
+    public EntityBuilder entity(String name) {
+        EntityBuilder entity = new EntityBuilder(name);
         entities.add(entity);
         return entity;
     }
 
-    public byte[] a() {
+    public byte[] build() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (DataOutputStream out = new DataOutputStream(bytes)) {
             out.writeInt(entities.size());
-            for (a_2 entity : entities) {
+            for (EntityBuilder entity : entities) {
                 out.writeUTF(entity.name);
                 out.writeInt(entity.id);
                 out.writeInt(entity.properties.size());
@@ -49,39 +49,39 @@ public class e {
         return bytes.toByteArray();
     }
 
-    /** One entity of the model (EntityBuilder). */
-    public static class a_2 {
+    /** One entity of the model. */
+    public static class EntityBuilder {
         final String name;
         int id;
         final List<PropertyBuilder> properties = new ArrayList<>();
 
-        a_2(String name) {
+        EntityBuilder(String name) {
             this.name = name;
         }
 
-        public a_2 a(int id, long uid) {
+        public EntityBuilder id(int id, long uid) {
             this.id = id;
             return this;
         }
 
-        public void b(int lastPropertyId, long lastPropertyUid) {
+        public void lastPropertyId(int lastPropertyId, long lastPropertyUid) {
         }
 
-        public void a(int flags) {
+        public void flags(int flags) {
         }
 
-        public PropertyBuilder a(String name, int type) {
-            return a(name, null, "", type);
+        public PropertyBuilder property(String name, int type) {
+            return property(name, null, "", type);
         }
 
         /** A to-one's id property; toOne names the entity's ToOne field. */
-        public PropertyBuilder a(String name, String targetEntity, String toOne, int type) {
+        public PropertyBuilder property(String name, String targetEntity, String toOne, int type) {
             PropertyBuilder property = new PropertyBuilder(name, toOne);
             properties.add(property);
             return property;
         }
 
-        public void b() {
+        public void entityDone() {
         }
     }
 
@@ -95,16 +95,16 @@ public class e {
             this.toOne = toOne;
         }
 
-        public PropertyBuilder a(int id, long uid) {
+        public PropertyBuilder id(int id, long uid) {
             this.id = id;
             return this;
         }
 
-        public PropertyBuilder a(int flags) {
+        public PropertyBuilder flags(int flags) {
             return this;
         }
 
-        public void b(int indexId, long indexUid) {
+        public void indexId(int indexId, long indexUid) {
         }
     }
 }

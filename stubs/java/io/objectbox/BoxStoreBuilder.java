@@ -12,17 +12,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for ObjectBox 1.x's BoxStoreBuilder (shrunk name b_2): takes the model bytes from
- * e.a(), registers entities that agree with the model, and builds the store in the files dir.
+ * Stand-in for ObjectBox 1.x's BoxStoreBuilder: takes the model bytes from
+ * ModelBuilder.build(), registers entities that agree with the model, and builds the store in the files dir.
  */
-public class b_2 {
+public class BoxStoreBuilder {
     /** "Entity" and "Entity.property" to their ids in the model. */
     private final Map<String, Integer> ids = new HashMap<>();
     private final Map<String, String> relations = new HashMap<>();
     private final List<EntityInfo<?>> infos = new ArrayList<>();
     private File dir;
 
-    public b_2(byte[] model) {
+    public BoxStoreBuilder(byte[] model) {
         try (DataInputStream in = new DataInputStream(new ByteArrayInputStream(model))) {
             for (int e = in.readInt(); e > 0; e--) {
                 String entity = in.readUTF();
@@ -40,10 +40,10 @@ public class b_2 {
     }
 
     /** Registers an entity; refuses one whose entity or property ids differ from the model's. */
-    public void a(EntityInfo<?> info) {
+    public void entity(EntityInfo<?> info) {
         check(info.getEntityName(), info.getEntityId());
         for (Property property : info.getAllProperties()) {
-            check(info.getEntityName() + "." + property.name, property.b);
+            check(info.getEntityName() + "." + property.name, property.id);
         }
         infos.add(info);
     }
@@ -54,12 +54,12 @@ public class b_2 {
         }
     }
 
-    public b_2 a(Context context) {
+    public BoxStoreBuilder androidContext(Context context) {
         dir = new File(context.getFilesDir(), "objectbox");
         return this;
     }
 
-    public BoxStore a() {
+    public BoxStore build() {
         return new BoxStore(dir, infos, relations);
     }
 }

@@ -5,18 +5,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-/** Stand-in for ObjectBox 1.x's Box (shrunk name a_2): one entity's rows in a BoxStore. */
-public class a_2<T> {
+/** Stand-in for ObjectBox 1.x's Box: one entity's rows in a BoxStore. */
+public class Box<T> {
     private final BoxStore store;
     private final EntityInfo<T> info;
 
-    a_2(BoxStore store, EntityInfo<T> info) {
+    Box(BoxStore store, EntityInfo<T> info) {
         this.store = store;
         this.info = info;
     }
 
     /** Puts the entity, under a new id when its id is 0; returns the id. */
-    public long a(T entity) {
+    public long put(T entity) {
         synchronized (store) {
             Cursor<T> cursor = store.cursor(info);
             try {
@@ -29,7 +29,7 @@ public class a_2<T> {
     }
 
     /** The entity with this id, or null. */
-    public T a(long id) {
+    public T get(long id) {
         synchronized (store) {
             Map<Integer, Object> row = store.table(info).get(id);
             return row == null ? null : store.read(info, id, row);
@@ -37,7 +37,7 @@ public class a_2<T> {
     }
 
     /** Removes the row with the entity's id. */
-    public void b(T entity) {
+    public void remove(T entity) {
         synchronized (store) {
             store.table(info).remove(info.getIdGetter().getId(entity));
             store.save();
@@ -45,11 +45,11 @@ public class a_2<T> {
     }
 
     /** All entities, in id order. */
-    public List<T> e() {
-        return f().find(0, Long.MAX_VALUE);
+    public List<T> getAll() {
+        return query().find(0, Long.MAX_VALUE);
     }
 
-    public QueryBuilder<T> f() {
+    public QueryBuilder<T> query() {
         return new QueryBuilder<>(this);
     }
 
@@ -60,11 +60,11 @@ public class a_2<T> {
             next:
             for (Map.Entry<Long, Map<Integer, Object>> row : store.table(info).entrySet()) {
                 for (int i = 0; i < properties.size(); i++) {
-                    if (!Objects.equals(values.get(i), row.getValue().get(properties.get(i).b))) continue next;
+                    if (!Objects.equals(values.get(i), row.getValue().get(properties.get(i).id))) continue next;
                 }
                 rows.add(row);
             }
-            if (order != null) rows.sort((x, y) -> compare(y.getValue().get(order.b), x.getValue().get(order.b)));
+            if (order != null) rows.sort((x, y) -> compare(y.getValue().get(order.id), x.getValue().get(order.id)));
             List<T> found = new ArrayList<>();
             for (long i = offset; i < rows.size() && found.size() < limit; i++) {
                 Map.Entry<Long, Map<Integer, Object>> row = rows.get((int) i);
