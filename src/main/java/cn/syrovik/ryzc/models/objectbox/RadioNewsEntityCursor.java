@@ -39,7 +39,7 @@ public final class RadioNewsEntityCursor extends Cursor<RadioNewsEntity> {
         String title = entity.title;
         int __id3 = title != null ? __ID_title : 0;
 
-        long __assignedId = collect313311(cursor, entity.id, 3, __id1, startdate, __id2, enddate, __id3, title, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, startdate, __id2, enddate, __id3, title, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.id = __assignedId;
 
         attachEntity(entity);

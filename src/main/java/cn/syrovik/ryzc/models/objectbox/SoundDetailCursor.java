@@ -51,11 +51,11 @@ public final class SoundDetailCursor extends Cursor<SoundDetail> {
         String filename = entity.filename;
         int __id4 = filename != null ? __ID_filename : 0;
 
-        collect400000(cursor, 0, 1, __id1, size, __id2, type, __id3, duration, __id4, filename);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, size, __id2, type, __id3, duration, __id4, filename);
 
 
         Long id = entity.id;
-        long __assignedId = collect313311(cursor, id != null ? id : 0, 2, 0, null, 0, null, 0, null, 0, null, __ID_radioNewsId, entity.radioNews.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+        long __assignedId = collect313311(cursor, id != null ? id : 0, PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_radioNewsId, entity.radioNews.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
         entity.id = __assignedId;
 
         attachEntity(entity);
