@@ -7,7 +7,10 @@ import cn.syrovik.ryzc.models.objectbox.AppBoxStore;
 import cn.syrovik.ryzc.models.objectbox.MyObjectBox;
 
 import com.baidu.mobstat.StatService;
+import com.scwang.smartrefresh.header.TextHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.TextFooter;
 
 public class App extends Application {
 
@@ -20,9 +23,9 @@ public class App extends Application {
         AppContextHolder.init(getApplicationContext());
 
         //设置刷新头部和底部
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> new com.scwang.smartrefresh.a.a_2(context));
-        SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) -> new com.scwang.smartrefresh.layout.c.a_2(context)
-                .a(com.scwang.smartrefresh.layout.b.c_2.Scale));
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> new TextHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) -> new TextFooter(context)
+                .setSpinnerStyle(SpinnerStyle.Scale));
 
         //ObjectBox
         AppBoxStore.boxStore = MyObjectBox.builder().androidContext(this).build();

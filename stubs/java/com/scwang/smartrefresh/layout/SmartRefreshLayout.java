@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup {
 
@@ -28,8 +28,8 @@ public class SmartRefreshLayout extends ViewGroup {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final View header, footer;
     private final int touchSlop, trigger;
-    private c_2 refreshListener;
-    private a_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadMoreListener;
     private int state = IDLE;
     private int dir;      // drag direction: 1 down, -1 up, 0 none
     private int offset;   // content offset while dragging
@@ -57,36 +57,31 @@ public class SmartRefreshLayout extends ViewGroup {
         if (footer != null) addView(footer);
     }
 
-    public void a(c_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(a_2 listener) {
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadMoreListener = listener;
     }
 
     /** Starts a refresh as if pulled. */
-    public void o() {
+    public void autoRefresh() {
         start(REFRESHING);
     }
 
     /** Ends a refresh after delay ms (0 or less: now). */
-    public void d(int delay) {
+    public void finishRefresh(int delay) {
         end(REFRESHING, delay);
     }
 
     /** Ends a load-more after delay ms (0 or less: now). */
-    public void e(int delay) {
-        end(LOADING, delay);
-    }
-
-    /** Ends a load-more after delay ms (0 or less: now). */
-    public void f(int delay) {
+    public void finishLoadmore(int delay) {
         end(LOADING, delay);
     }
 
     /** Ends a load-more now. */
-    public void l() {
+    public void finishLoadmore() {
         end(LOADING, 0);
     }
 
@@ -95,7 +90,7 @@ public class SmartRefreshLayout extends ViewGroup {
         dir = 0;
         requestLayout();
         if (busy == REFRESHING && refreshListener != null) refreshListener.onRefresh(this);
-        if (busy == LOADING && loadMoreListener != null) loadMoreListener.onLoadMore(this);
+        if (busy == LOADING && loadMoreListener != null) loadMoreListener.onLoadmore(this);
     }
 
     private void end(int busy, int delay) {

@@ -52,10 +52,10 @@ public class EasyNewsFragment extends MvpFragment implements EasyNewsContract.Ea
         recyclerView.setAdapter(adapter);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.easypage_refresh);
         // Refresh goes to presenter.loadNews and load-more goes to presenter.loadMore.
-        refreshLayout.a((com.scwang.smartrefresh.layout.f.c_2) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             presenter.loadNews();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.f.a_2) layout -> {
+        refreshLayout.setOnLoadmoreListener(layout -> {
             presenter.loadMore();
         });
         // The first page is requested every time the view is created.
@@ -87,15 +87,15 @@ public class EasyNewsFragment extends MvpFragment implements EasyNewsContract.Ea
             return;
         }
         if (loadingMore) {
-            refreshLayout.f(-1);
+            refreshLayout.finishLoadmore(-1);
         } else {
-            refreshLayout.d(-1);
+            refreshLayout.finishRefresh(-1);
         }
     }
 
     @Override
     public void showLoading() {
-        refreshLayout.l();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -16,7 +16,6 @@ import cn.syrovik.ryzc.data.OrdinaryNewsRepository;
 import cn.syrovik.ryzc.models.objectbox.OrdinaryNews;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,21 +52,21 @@ public class OrdinaryNewsFragment extends Fragment implements AdapterView.OnItem
 
         categorySpinner.setOnItemSelectedListener(this);
         // Pull-to-refresh starts again from page 1 in the selected category.
-        refreshLayout.a((c_2) (refresh) -> {
+        refreshLayout.setOnRefreshListener(refresh -> {
             reload();
-            refreshLayout.d(0);
+            refreshLayout.finishRefresh(0);
         });
         // Load-more appends the next page to the current list.
-        refreshLayout.a((com.scwang.smartrefresh.layout.f.a_2) refresh -> {
+        refreshLayout.setOnLoadmoreListener(refresh -> {
             loadNextPage();
-            refreshLayout.e(0);
+            refreshLayout.finishLoadmore(0);
         });
 
         adapter = new OrdinaryNewsAdapter(newsList, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
     @Override

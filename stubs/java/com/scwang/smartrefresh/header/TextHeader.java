@@ -1,13 +1,13 @@
 // Stand-in for SmartRefreshLayout's refresh header (not served): a plain view with a word on it.
-package com.scwang.smartrefresh.a;
+package com.scwang.smartrefresh.header;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class a_2 extends TextView {
+public class TextHeader extends TextView {
 
-    public a_2(Context context) {
+    public TextHeader(Context context) {
         super(context);
         setText("正在刷新");
         setGravity(Gravity.CENTER);

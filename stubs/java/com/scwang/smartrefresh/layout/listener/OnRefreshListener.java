@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout's refresh listener (not served): told when a refresh starts.
-package com.scwang.smartrefresh.layout.f;
+package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public interface c_2 {
+public interface OnRefreshListener {
     void onRefresh(SmartRefreshLayout layout);
 }

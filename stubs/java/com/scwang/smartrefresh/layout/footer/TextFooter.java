@@ -1,16 +1,16 @@
 // Stand-in for SmartRefreshLayout's load-more footer (not served): a plain view with a word on it.
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class a_2 extends TextView {
-    private c_2 style;
+public class TextFooter extends TextView {
+    private SpinnerStyle style;
 
-    public a_2(Context context) {
+    public TextFooter(Context context) {
         super(context);
         setText("正在加载");
         setGravity(Gravity.CENTER);
@@ -18,8 +18,8 @@ public class a_2 extends TextView {
         setPadding(0, pad, 0, pad);
     }
 
-    /** Sets the footer's style; returns this footer. */
-    public a_2 a(c_2 style) {
+    /** Sets the footer's spinner style; returns this footer. */
+    public TextFooter setSpinnerStyle(SpinnerStyle style) {
         this.style = style;
         return this;
     }
