@@ -22,7 +22,7 @@ import cn.syrovik.ryzc.activities.ColumnNHKActivity;
 import cn.syrovik.ryzc.e.Constants;
 import cn.syrovik.ryzc.services.DownloadDataService;
 
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +51,8 @@ public class StartApp {
         shadowOf(app).grantPermissions(Constants.permissions);
         int[] allowed = new int[Constants.permissions.length];
         Arrays.fill(allowed, PackageManager.PERMISSION_GRANTED);
-        start.getFragmentManager().findFragmentByTag(b_2.TAG)
-                .onRequestPermissionsResult(b_2.REQUEST_CODE, Constants.permissions, allowed);
+        start.getFragmentManager().findFragmentByTag(RxPermissions.TAG)
+                .onRequestPermissionsResult(RxPermissions.REQUEST_CODE, Constants.permissions, allowed);
 
         // The host runs the service the app started and waits for the download's tracker.
         Intent service = shadowOf(app).getNextStartedService();

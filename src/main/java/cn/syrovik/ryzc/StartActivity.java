@@ -26,7 +26,7 @@ import cn.syrovik.ryzc.services.DownloadDataService;
 import cn.syrovik.ryzc.e.Constants;
 import cn.syrovik.ryzc.e.DateUrlUtils;
 
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
@@ -74,8 +74,8 @@ public class StartActivity extends Activity implements SplashADListener {
 
         // The ad and the download start only once Constants.permissions is granted; on refusal the
         // app settings page opens and this screen closes.
-        new b_2(this)
-                .b(Constants.permissions)
+        new RxPermissions(this)
+                .request(Constants.permissions)
                 .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         startSplash();

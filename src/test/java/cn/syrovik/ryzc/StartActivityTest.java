@@ -12,7 +12,7 @@ import cn.syrovik.ryzc.data.*;
 import cn.syrovik.ryzc.e.*;
 import cn.syrovik.ryzc.services.DownloadDataService;
 
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.Arrays;
@@ -71,10 +71,10 @@ public class StartActivityTest {
     public void refusedPermissionsOpenAppSettingsAndClose() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment ask = activity.getFragmentManager().findFragmentByTag(b_2.TAG);
+        Fragment ask = activity.getFragmentManager().findFragmentByTag(RxPermissions.TAG);
         int[] denied = new int[Constants.permissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        ask.onRequestPermissionsResult(b_2.REQUEST_CODE, Constants.permissions, denied);
+        ask.onRequestPermissionsResult(RxPermissions.REQUEST_CODE, Constants.permissions, denied);
 
         assertNotNull(ShadowToast.getTextOfLatestToast());
         Intent settings = shadowOf(activity).getNextStartedActivity();

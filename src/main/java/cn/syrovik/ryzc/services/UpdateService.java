@@ -17,7 +17,7 @@ import android.widget.Toast;
 import cn.syrovik.ryzc.R;
 import cn.syrovik.ryzc.activities.ColumnNHKActivity;
 
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -52,8 +52,8 @@ public class UpdateService extends Service {
         };
         intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         registerReceiver(downloadReceiver, intentFilter);
-        new b_2(ColumnNHKActivity.instance)
-                .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+        new RxPermissions(ColumnNHKActivity.instance)
+                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe((Consumer<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         startDownload(apkUrl);

@@ -1,6 +1,6 @@
-// Stand-in for RxPermissions (com.d.a.b_2, not served): asks for runtime permissions and tells
+// Stand-in for RxPermissions (not served): asks for runtime permissions and tells
 // the answer through an io.reactivex.Observable<Boolean>.
-package com.d.a;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -10,14 +10,14 @@ import android.os.Bundle;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-public class b_2 {
+public class RxPermissions {
     /** Tag of the headless fragment that asks, and the request code it asks with. */
-    public static final String TAG = "com.d.a.b_2";
+    public static final String TAG = "RxPermissions";
     public static final int REQUEST_CODE = 42;
 
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ public class b_2 {
      * Emits true when every permission is granted: at once when they already are, else once the
      * person has answered the request.
      */
-    public Observable<Boolean> b(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         boolean granted = true;
         for (String p : permissions) {
             granted &= activity.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED;
