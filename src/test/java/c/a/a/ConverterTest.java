@@ -60,7 +60,7 @@ public class ConverterTest {
         try {
             Echo echo = new Retrofit.Builder().client(new OkHttpClient())
                     .baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
-                    .addConverterFactory(a_2.a())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .build().create(Echo.class);
             KeywordItem sent = new KeywordItem("大雪", "json16/cat01_001.json");

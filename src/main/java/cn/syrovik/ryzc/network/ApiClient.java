@@ -19,8 +19,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .client(httpClient.build())
                     .baseUrl("http://www3.nhk.or.jp/news/")
-                    .addConverterFactory(c.a.a.a_2.a())
-                    .addConverterFactory(c.a.a.a_2.a())
+                    .addConverterFactory(c.a.a.GsonConverterFactory.create())
+                    .addConverterFactory(c.a.a.GsonConverterFactory.create())
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .build()
                     .create(NhkService.class);

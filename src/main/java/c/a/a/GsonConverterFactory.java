@@ -15,37 +15,37 @@ import retrofit2.Retrofit;
 
 /**
  * Factory for converters in both directions; every converter shares the one instance passed to
- * a(Gson).
+ * create(Gson).
  */
-public final class a_2 extends Converter.Factory {
-    public static a_2 a() {
-        return a(new Gson());
+public final class GsonConverterFactory extends Converter.Factory {
+    public static GsonConverterFactory create() {
+        return create(new Gson());
     }
 
-    public static a_2 a(Gson gson) {
+    public static GsonConverterFactory create(Gson gson) {
         // Rejecting null here makes a missing instance fail when the factory is built, not on the
         // first conversion.
         if (gson == null) throw new NullPointerException("gson == null");
-        return new a_2(gson);
+        return new GsonConverterFactory(gson);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The adapter for the declared type is looked up once per converter and reused for every
         // body it converts.
-        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new c_2<>(a, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new b_2<>(a, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
-    private final Gson a;
+    private final Gson gson;
 
-    private a_2(Gson gson) {
-        this.a = gson;
+    private GsonConverterFactory(Gson gson) {
+        this.gson = gson;
     }
 }
