@@ -1,5 +1,7 @@
 package cn.syrovik.ryzc.network;
 
+import c.a.a.GsonConverterFactory;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -19,8 +21,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .client(httpClient.build())
                     .baseUrl("http://www3.nhk.or.jp/news/")
-                    .addConverterFactory(c.a.a.GsonConverterFactory.create())
-                    .addConverterFactory(c.a.a.GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .build()
                     .create(NhkService.class);
