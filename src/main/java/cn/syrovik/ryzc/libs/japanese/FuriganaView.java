@@ -179,7 +179,7 @@ public class FuriganaView extends View {
                     // chunk.
                     if (newLineStartIndex > 0) { //チャンクを切断する
                         Vector<Segment> lineSegments = new Vector<>(), chunkSegments = new Vector<>();
-                        chunk.split2(newLineStartIndex, lineSegments, chunkSegments);
+                        chunk.split(newLineStartIndex, lineSegments, chunkSegments);
                         line.addSegments(lineSegments);
                         chunk = new Chunk(chunkSegments);
                     }
@@ -284,7 +284,7 @@ public class FuriganaView extends View {
             for (float charWidth : charWidths) width += charWidth;
         }
 
-        public int length2() {
+        public int length() {
             return text.length();
         }
 
@@ -295,7 +295,7 @@ public class FuriganaView extends View {
         /**
          * Both halves are measured again from their text; pos must lie within 0..length.
          */
-        public Segment[] split3(int pos) {
+        public Segment[] split(int pos) {
             return new Segment[]{
                     new Segment(text.substring(0, pos), bold),
                     new Segment(text.substring(pos), bold)
@@ -394,21 +394,21 @@ public class FuriganaView extends View {
          * pos counts characters across all segments. For segments "ab","cde" and pos 3, out1 gets
          * "ab","c" and out2 gets "de".
          */
-        public void split2(int pos, Vector<Segment> out1, Vector<Segment> out2) {
+        public void split(int pos, Vector<Segment> out1, Vector<Segment> out2) {
 
             assert (reading == null);
 
             for (Segment segment : segments) {
                 if (pos <= 0) {
                     out2.add(segment);
-                } else if (pos >= segment.length2()) {
+                } else if (pos >= segment.length()) {
                     out1.add(segment);
                 } else {
-                    Segment s[] = segment.split3(pos);
+                    Segment s[] = segment.split(pos);
                     out1.add(s[0]);
                     out2.add(s[1]);
                 }
-                pos -= segment.length2();
+                pos -= segment.length();
             }
         }
     }

@@ -111,11 +111,11 @@ public class PenaltyOptimizer {
 		for (int i = 0; i < matrix.length; i++) {
 			// Only rows below their value contribute. The derivative of min(0, g)^2 is 2g times
 			// that row's entry when g < 0.
-			float foo = (dot(matrix[i], coeffs) - vector[i]);
-			if (foo < 0)
-				sum += (float) (2 * matrix[i][index] * (foo));
+			float slack = (dot(matrix[i], coeffs) - vector[i]);
+			if (slack < 0)
+				sum += 2 * matrix[i][index] * slack;
 		}
-		return (float) (2 * coeffs[index] + w * sum);
+		return 2 * coeffs[index] + w * sum;
 	}
 
 	/**
