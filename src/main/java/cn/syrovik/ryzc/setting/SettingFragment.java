@@ -117,12 +117,11 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
         veil.setBackground(new BitmapDrawable(getResources(), snapshot));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ((ViewGroup) decorView).addView(veil, layoutParams);
-        // Despite the names, these shrink the overlay from full size to zero on both axes together
-        // over 1000 ms.
-        ObjectAnimator alpha0 = ObjectAnimator.ofFloat(veil, "scaleX", 1.f, 0);
-        ObjectAnimator alpha1 = ObjectAnimator.ofFloat(veil, "scaleY", 1.f, 0);
+        // These shrink the overlay from full size to zero on both axes together over 1000 ms.
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(veil, "scaleX", 1.f, 0);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(veil, "scaleY", 1.f, 0);
         AnimatorSet set = new AnimatorSet();
-        set.play(alpha0).with(alpha1);
+        set.play(scaleX).with(scaleY);
         set.setDuration(1000);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
