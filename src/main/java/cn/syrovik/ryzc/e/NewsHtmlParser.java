@@ -13,26 +13,26 @@ public class NewsHtmlParser {
 		// The greedy [\s\S]* captures up to the last "<p></p>" on the page. With no match the body
 		// stays empty and the raw page is logged.
 		Matcher contentMatcher = Pattern.compile("<div class=\"article-main__body article-body\" id=\"js-article-body\">([\\s\\S]*)<p></p>").matcher(html);
-		String contentert = "";
+		String body = "";
 		if (contentMatcher.find()) {
-			contentert = contentMatcher.group(1);
+			body = contentMatcher.group(1);
 		} else {
 			Log.e("TAG", html);
 		}
 		// Only p, span and a tags are stripped. Any other markup passes through.
-		contentert = contentert.replace("<p>", "");
-		contentert = contentert.replace("</p>", "");
-		contentert = contentert.replace("</span>", "");
-		Matcher spanMatcher = Pattern.compile("<span [^>]*>").matcher(contentert);
+		body = body.replace("<p>", "");
+		body = body.replace("</p>", "");
+		body = body.replace("</span>", "");
+		Matcher spanMatcher = Pattern.compile("<span [^>]*>").matcher(body);
 		if (spanMatcher.find()) {
-			contentert = spanMatcher.replaceAll("");
+			body = spanMatcher.replaceAll("");
 		}
-		Matcher aMatcher = Pattern.compile("<a [^>]*>").matcher(contentert);
+		Matcher aMatcher = Pattern.compile("<a [^>]*>").matcher(body);
 		if (aMatcher.find()) {
-			contentert = aMatcher.replaceAll("");
+			body = aMatcher.replaceAll("");
 		}
-		contentert = contentert.replace("</a>", "");
-		return contentert;
+		body = body.replace("</a>", "");
+		return body;
 	}
 
 	public static String extractNewsText(String html) {
