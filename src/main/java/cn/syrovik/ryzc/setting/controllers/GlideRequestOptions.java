@@ -51,8 +51,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 	@Override
 	@CheckResult
 	@NonNull
-	public RequestOptions signature(@NonNull Key setting) {
-		return withSetting(setting);
+	public RequestOptions signature(@NonNull Key signature) {
+		return withSignature(signature);
 	}
 
 	@Override
@@ -97,14 +97,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 	@CheckResult
 	@NonNull
 	public RequestOptions skipMemoryCache(boolean value) {
-		return allow(value);
+		return withSkipMemoryCache(value);
 	}
 
 	@Override
 	@CheckResult
 	@NonNull
 	public RequestOptions onlyRetrieveFromCache(boolean value) {
-		return enable(value);
+		return withOnlyRetrieveFromCache(value);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions enable(boolean value) {
+	public final GlideRequestOptions withOnlyRetrieveFromCache(boolean value) {
 		return (GlideRequestOptions) super.onlyRetrieveFromCache(value);
 	}
 
@@ -187,7 +187,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions allow(boolean value) {
+	public final GlideRequestOptions withSkipMemoryCache(boolean value) {
 		return (GlideRequestOptions) super.skipMemoryCache(value);
 	}
 
@@ -199,8 +199,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
 	@CheckResult
 	@NonNull
-	public final GlideRequestOptions withSetting(@NonNull Key setting) {
-		return (GlideRequestOptions) super.signature(setting);
+	public final GlideRequestOptions withSignature(@NonNull Key signature) {
+		return (GlideRequestOptions) super.signature(signature);
 	}
 
 	@CheckResult
