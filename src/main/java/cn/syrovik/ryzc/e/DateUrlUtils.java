@@ -104,8 +104,8 @@ public class DateUrlUtils {
 		 * Truncates the result, for example 15 at density 1.5 gives 22. Returns 0 before
 		 * setDensity is called.
 		 */
-		public static int toPx(int px) {
-			return (int) (density * px);
+		public static int toPx(int dp) {
+			return (int) (density * dp);
 		}
 	}
 }
