@@ -2,6 +2,7 @@ package cn.syrovik.ryzc.services;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 
 import cn.syrovik.ryzc.AppContextHolder;
 import cn.syrovik.ryzc.R;
@@ -28,7 +29,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         }
 
         // 非wifi显示提示信息
-        if (NetworkUtils.getNetworkType() == 0) {
+        if (NetworkUtils.getNetworkType() == ConnectivityManager.TYPE_MOBILE) {
             SnackbarHelper.showSnackbar(AppContextHolder.getContext().getResources().getString(R.string.tip_mind_your_data));
         }
 

@@ -68,7 +68,7 @@ public class UpdateService extends Service {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WoJ.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {//Android 7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0
             Uri fileProviderUri = FileProvider.getUriForFile(context, "com.xcj.ryzc.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(fileProviderUri, "application/vnd.android.package-archive");
