@@ -83,14 +83,14 @@ public class FuriganaView extends View {
                 } else {
                     // The part before ';' is the base text and the part after it is the reading;
                     // with no ';' the chunk has no reading, and any further parts are ignored.
-                    String[] s2 = text.substring(1, pos).split(";");
-                    Chunk chunk = new Chunk(s2.length > 1 ? s2[1] : "", s2[0], selStart, selEnd);
+                    String[] parts = text.substring(1, pos).split(";");
+                    Chunk chunk = new Chunk(parts.length > 1 ? parts[1] : "", parts[0], selStart, selEnd);
                     chunks.add(chunk);
                     text = text.substring(pos + 1);
                     // The offsets move by the base length only, because the reading and the braces
                     // are never drawn as text.
-                    selStart -= s2[0].length();
-                    selEnd -= s2[0].length();
+                    selStart -= parts[0].length();
+                    selEnd -= parts[0].length();
                 }
             } else {
                 //ふりがなと関係ないときは普通のテキスト
@@ -383,7 +383,7 @@ public class FuriganaView extends View {
             } else {
                 float w = 0.f;
                 for (Segment segment : segments)
-                    for (float w2 : segment.getCharWidths()) w += w2;
+                    for (float charWidth : segment.getCharWidths()) w += charWidth;
                 widths.add(w);
             }
             width = 0;
