@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for ObjectBox 1.x's BoxStoreBuilder: takes the model bytes from
- * ModelBuilder.build(), registers entities that agree with the model, and builds the store in the files dir.
+ * Stand-in for ObjectBox 1.x's BoxStoreBuilder: takes the model bytes from ModelBuilder.build(),
+ * registers entities that agree with the model, and builds the store in the files dir.
  */
 public class BoxStoreBuilder {
     /** "Entity" and "Entity.property" to their ids in the model. */

@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for ObjectBox 1.x's ModelBuilder: records the entities, their ids and their
- * properties' names and ids; build() gives them as bytes for BoxStoreBuilder. Uids, flags and last ids are
- * taken and not kept.
+ * properties' names and ids; build() gives them as bytes for BoxStoreBuilder. Uids, flags and
+ * last ids are taken and not kept.
  */
 public class ModelBuilder {
     private final List<EntityBuilder> entities = new ArrayList<>();
